@@ -1,0 +1,209 @@
+package app.notification;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.dream.tv.pro.R;
+import com.google.gson.Gson;
+import com.purpleplayer.iptv.android.activities.DialogMessageActivity;
+import com.purpleplayer.iptv.android.models.ModelNotifications;
+
+import h.l.d.u_2.d;
+import h.l.d.u_2.g_2;
+import h.l.d.u_2.l_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutionException;
+
+public class NotificationHelper {
+    private static String TAG = "v";
+    private Context context;
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * This clears every notification this app has posted, including ids 100 and 101.
+     */
+    public static void cancelAll2(Context context) {
+        ((NotificationManager) context.getSystemService("notification")).cancelAll();
+    }
+
+    private void showBigPictureNotification(Bitmap bitmapResourceId, g_2 notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+        d bigPictureStyle = new d();
+        bigPictureStyle.D(str);
+        bigPictureStyle.F(Html.fromHtml(str2).toString());
+        bigPictureStyle.C(bitmapResourceId);
+        NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
+        notificationCompat.B0(str).H0(0).D(true).J(context.getResources().getColor(R.color.black)).P(str).N(pendingIntent).x0(uri).z0(bigPictureStyle).k0(1).G("msg").t0(R.drawable.ic_notifications_black_24dp).c0(BitmapFactory.decodeResource(this.context.getResources(), i)).O(str2);
+        // Notification channels are required from Android O on
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationCompat.T(2);
+            AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
+            String string = this.context.getString(R.string.notifications_channel_name);
+            String string2 = this.context.getString(R.string.notifications_channel_description);
+            // The channel id must match the one given to the builder in showNotification. Once a
+            // channel exists, recreating it keeps its original sound, lights and vibration, so
+            // changing these affects only fresh installs.
+            NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, 4);
+            notificationChannel.setSound(uri, build);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(-65536);
+            notificationChannel.setDescription(string2);
+            notificationChannel.enableVibration(true);
+            notificationManager2.createNotificationChannel(notificationChannel);
+        }
+        // getPush() and getPopup() are matched against the exact string "true". A null value here
+        // throws, and in this method that exception is not caught.
+        if (modelNotifications.getPush().equals("true")) {
+            // Picture notifications use id 101 and text ones id 100. A new one replaces the last
+            // of its own kind but never the other kind.
+            notificationManager2.notify(101, notificationCompat.h());
+        }
+        if (modelNotifications.getPopup().equals("true")) {
+            Intent intent = new Intent(context, DialogMessageActivity.class);
+            // The popup receives the whole model as JSON under "noti", so the reader must parse it
+            // back with the same model class.
+            intent.putExtra("noti",new Gson().toJson(modelNotifications));
+            // Starting an activity from a Context outside an activity needs a new task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    private void showBigTextNotification(g_2 notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+        try {
+            l_2 bigTextStyle = new l_2();
+            bigTextStyle.A(str2);
+            NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
+            notificationCompat.B0(str).H0(0).D(true).P(str).O(str2).F0(new long[]{100, 100}).N(pendingIntent).x0(uri).z0(bigTextStyle).k0(1).J(context.getResources().getColor(R.color.black)).t0(R.drawable.ic_notifications_black_24dp).c0(BitmapFactory.decodeResource(this.context.getResources(), i)).O(str2);
+            // Notification channels are required from Android O on
+            if (Build.VERSION.SDK_INT >= 26) {
+                notificationCompat.T(2);
+                AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
+                String string = this.context.getString(R.string.notifications_channel_name);
+                String string2 = this.context.getString(R.string.notifications_channel_description);
+                NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, 4);
+                notificationChannel.setSound(uri, build);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(-65536);
+                notificationChannel.setDescription(string2);
+                notificationChannel.enableVibration(true);
+                notificationManager2.createNotificationChannel(notificationChannel);
+            }
+            if (modelNotifications.getPush().equals("true")) {
+                notificationManager2.notify(100, notificationCompat.h());
+            }
+            if (modelNotifications.getPopup().equals("true")) {
+                Intent intent = new Intent(context, DialogMessageActivity.class);
+                intent.putExtra("noti",new Gson().toJson(modelNotifications));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public void playSound() {
+        try {
+            // This plays raw "notification1". The channel and builder use raw "notification"
+            // instead.
+            Uri notification = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + "notification1");
+            Ringtone r = RingtoneManager.getRingtone(context, notification);
+            r.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void showNotification(String str, String str2, String str3, Intent intent, String str4, NotificationManager notificationManager, String str5, String str6, ModelNotifications modelNotifications) {
+        // A null or empty body shows nothing at all, neither a notification nor a popup.
+        if (!TextUtils.isEmpty(str2)) {
+            Bitmap bitmap2 = null;
+            intent.setFlags(603979776);
+            int flags;
+            if (Build.VERSION.SDK_INT >= 31) {
+                Log.e(TAG, "newNotification if....: ");
+                flags = 33554432;
+            } else {
+                flags = 268435456;
+            }
+            // Request code 0 is shared by every call, so PendingIntents for the same target are
+            // matched, and the flags decide how an existing one is treated.
+            PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, flags);
+            g_2 notificationCompat = new g_2(this.context, "admin_channel");
+            Uri parse = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/notification");
+            // A null or empty image URL gives a text notification plus playSound(). The image path
+            // never calls playSound().
+            if (TextUtils.isEmpty(str6)) {
+                showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+                playSound();
+            } else if (str6 != null) {
+                // Downloads the image synchronously; falls back to a text notification without it
+                try {
+                    // get() blocks the calling thread until the download finishes or fails. A null
+                    // result covers both failure and undecodable data.
+                    bitmap2 = (Bitmap) new BitmapDownloadTask().execute(str6).get();
+                } catch (ExecutionException ex2) {
+                    ex2.printStackTrace();
+                    bitmap2 = null;
+                } catch (InterruptedException ex2) {
+                    ex2.printStackTrace();
+                    bitmap2 = null;
+                }
+                if (bitmap2 != null) {
+                    showBigPictureNotification(bitmap2, notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+                } else {
+                    showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+                }
+            }
+        }
+    }
+
+    public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
+        public BitmapDownloadTask() {
+        }
+
+        @Override
+        public Bitmap doInBackground(String... strArr) {
+            try {
+                // Only the first argument is read. A malformed URL is an IOException, so it yields
+                // null.
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection.setDoInput(true);
+                httpURLConnection.connect();
+                // decodeStream returns null when the data is not an image.
+                return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+        }
+    }
+
+}

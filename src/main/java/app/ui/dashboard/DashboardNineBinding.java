@@ -1,0 +1,489 @@
+package app.ui.dashboard;
+
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dream.tv.pro.R;
+import com.purpleplayer.iptv.android.views.LiveHorizontalGridView;
+import com.purpleplayer.iptv.android.views.MarqueeView;
+import com.purpleplayer.iptv.android.views.SevenDashboardTextView;
+
+/**
+ * Holds typed references to every view in R.layout.fragment_dashboard_nine that the dashboard
+ * uses. Instances come only from bind(), which builds one only after all 44 lookups succeed, so no
+ * public field is ever null.
+ */
+public final class DashboardNineBinding implements ViewBinding {
+    /**
+     * Kept private and exposed through getRoot(), so callers get the root typed as FrameLayout
+     * without being able to replace it.
+     */
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView appLogo;
+
+    @NonNull
+    public final FrameLayout flPlayer;
+
+    @NonNull
+    public final ImageView ivAppList;
+
+    @NonNull
+    public final ImageView ivLockAppList;
+
+    @NonNull
+    public final ImageView ivLogout;
+
+    @NonNull
+    public final ImageView ivRadio;
+
+    @NonNull
+    public final ImageView ivRefresh;
+
+    @NonNull
+    public final ImageView ivReminderList;
+
+    @NonNull
+    public final ImageView ivSearch;
+
+    @NonNull
+    public final ImageView ivSetting;
+
+    @NonNull
+    public final ImageView ivSwitchAccount;
+
+    @NonNull
+    public final ImageView ivWifi;
+
+    @NonNull
+    public final LinearLayout llAccount;
+
+    @NonNull
+    public final SevenDashboardTextView llAddapps1;
+
+    @NonNull
+    public final SevenDashboardTextView llAppList;
+
+    @NonNull
+    public final SevenDashboardTextView llCatchUp;
+
+    @NonNull
+    public final SevenDashboardTextView llEpg;
+
+    @NonNull
+    public final SevenDashboardTextView llFavourite;
+
+    @NonNull
+    public final SevenDashboardTextView llLivetv;
+
+    @NonNull
+    public final SevenDashboardTextView llMovies;
+
+    @NonNull
+    public final SevenDashboardTextView llMultiScreen;
+
+    @NonNull
+    public final SevenDashboardTextView llRecent;
+
+    @NonNull
+    public final SevenDashboardTextView llRecording;
+
+    @NonNull
+    public final SevenDashboardTextView llRefreshdata;
+
+    @NonNull
+    public final SevenDashboardTextView llSearch;
+
+    @NonNull
+    public final SevenDashboardTextView llSeries;
+
+    @NonNull
+    public final SevenDashboardTextView llSettings;
+
+    @NonNull
+    public final LinearLayout llTickerinfo;
+
+    @NonNull
+    public final LinearLayout llTime;
+
+    @NonNull
+    public final SevenDashboardTextView llVpn;
+
+    @NonNull
+    public final ConstraintLayout llFirst;
+
+    @NonNull
+    public final LinearLayout llPlaylist;
+
+    @NonNull
+    public final ProgressBar progressBarPlayer;
+
+    @NonNull
+    public final RelativeLayout rlTickerinfo;
+
+    @NonNull
+    public final LiveHorizontalGridView rvApps;
+
+    @NonNull
+    public final TextureView textureView;
+
+    @NonNull
+    public final TextView tvAccountName;
+
+    @NonNull
+    public final TextView tvAccountName1;
+
+    @NonNull
+    public final TextView tvExpireDate;
+
+    @NonNull
+    public final TextView tvExpireDate1;
+
+    @NonNull
+    public final TextView txtTickertitle;
+
+    @NonNull
+    public final MarqueeView txtTickertext;
+
+    /**
+     * Typed as a plain View, so bind() applies no cast here and any widget type in the layout with
+     * this ID is accepted.
+     */
+    @NonNull
+    public final View viewNotFound;
+
+    /**
+     * All arguments are matched by position only, and many share a type. Swapping two ImageViews
+     * or two SevenDashboardTextViews here or at the call in bind() still compiles but binds fields
+     * to the wrong widgets. The parameter order must match the assignments below and the argument
+     * list in bind().
+     */
+    private DashboardNineBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView2,
+                                 @NonNull ImageView imageView3, @NonNull ImageView imageView4,
+                                 @NonNull ImageView imageView5, @NonNull ImageView imageView6,
+                                 @NonNull ImageView imageView7, @NonNull ImageView imageView8,
+                                 @NonNull ImageView imageView9, @NonNull ImageView imageView10,
+                                 @NonNull ImageView imageView11,
+                                 @NonNull LinearLayout linearLayout, @NonNull SevenDashboardTextView sevenDashboardTextView,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView2, @NonNull SevenDashboardTextView sevenDashboardTextView3,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView4, @NonNull SevenDashboardTextView sevenDashboardTextView5,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView6, @NonNull SevenDashboardTextView sevenDashboardTextView7,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView8, @NonNull SevenDashboardTextView sevenDashboardTextView9,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView10, @NonNull SevenDashboardTextView sevenDashboardTextView11,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView12, @NonNull SevenDashboardTextView sevenDashboardTextView13,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView14,
+                                 @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
+                                 @NonNull SevenDashboardTextView sevenDashboardTextView15, @NonNull ConstraintLayout constraintLayout,
+                                 @NonNull LinearLayout linearLayout4,
+                                 @NonNull ProgressBar progressBar,
+                                 @NonNull RelativeLayout relativeLayout, @NonNull LiveHorizontalGridView liveHorizontalGridView,
+                                 @NonNull TextureView textureView, @NonNull TextView textView,
+                                 @NonNull TextView textView2, @NonNull TextView textView3,
+                                 @NonNull TextView textView4, @NonNull TextView textView5,
+                                 @NonNull MarqueeView marqueeView, @NonNull View view) {
+        // The root is stored as passed. bind() has already cast it to FrameLayout, so a layout
+        // whose root is another type fails there and never reaches this point.
+        this.rootView = rootView;
+        this.appLogo = imageView;
+        this.flPlayer = frameLayout;
+        this.ivAppList = imageView2;
+        this.ivLockAppList = imageView3;
+        this.ivLogout = imageView4;
+        this.ivRadio = imageView5;
+        this.ivRefresh = imageView6;
+        this.ivReminderList = imageView7;
+        this.ivSearch = imageView8;
+        this.ivSetting = imageView9;
+        this.ivSwitchAccount = imageView10;
+        this.ivWifi = imageView11;
+        this.llAccount = linearLayout;
+        this.llAddapps1 = sevenDashboardTextView;
+        this.llAppList = sevenDashboardTextView2;
+        this.llCatchUp = sevenDashboardTextView3;
+        this.llEpg = sevenDashboardTextView4;
+        this.llFavourite = sevenDashboardTextView5;
+        this.llLivetv = sevenDashboardTextView6;
+        this.llMovies = sevenDashboardTextView7;
+        this.llMultiScreen = sevenDashboardTextView8;
+        this.llRecent = sevenDashboardTextView9;
+        this.llRecording = sevenDashboardTextView10;
+        this.llRefreshdata = sevenDashboardTextView11;
+        this.llSearch = sevenDashboardTextView12;
+        this.llSeries = sevenDashboardTextView13;
+        this.llSettings = sevenDashboardTextView14;
+        this.llTickerinfo = linearLayout2;
+        this.llTime = linearLayout3;
+        this.llVpn = sevenDashboardTextView15;
+        this.llFirst = constraintLayout;
+        this.llPlaylist = linearLayout4;
+        this.progressBarPlayer = progressBar;
+        this.rlTickerinfo = relativeLayout;
+        this.rvApps = liveHorizontalGridView;
+        this.textureView = textureView;
+        this.tvAccountName = textView;
+        this.tvAccountName1 = textView2;
+        this.tvExpireDate = textView3;
+        this.tvExpireDate1 = textView4;
+        this.txtTickertitle = textView5;
+        this.txtTickertext = marqueeView;
+        this.viewNotFound = view;
+    }
+
+    /**
+     * Returns the same view that was passed to bind(), not a copy or a parent. When inflate()
+     * attached it, this is the child that was added, not the ViewGroup.
+     */
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent and no attachment. Android ignores the root element's layout_*
+     * attributes when there is no parent, so the caller must set layout params when adding the
+     * root to a container.
+     */
+    @NonNull
+    public static DashboardNineBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static DashboardNineBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Always passes attachToRoot = false, even when attaching. LayoutInflater then returns the
+        // inflated root itself rather than the parent. That is the view bind() needs, and the
+        // parent is still used to build layout params for it.
+        View inflate = layoutInflater.inflate(R.layout.fragment_dashboard_nine, viewGroup, false);
+        // Attaching is done by hand after inflation so that the returned binding wraps the new
+        // child view. When attachToParent is false, the view gets the parent's layout params but
+        // is not added anywhere.
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        // Inflation and attachment both happen before the lookups. If a required ID is missing,
+        // bind() throws, but the view may already be in viewGroup.
+        return bind(inflate);
+    }
+
+    /**
+     * Looks up every required child in a fixed order and stops at the first one that is missing.
+     * Only when all are found does it return a binding. findViewById searches the whole subtree of
+     * view, including view itself, so a matching ID nested at any depth satisfies the lookup. Each
+     * result is cast to its declared type, so a widget of another class with the right ID throws
+     * ClassCastException rather than the NullPointerException below. The root itself must be a
+     * FrameLayout for the final cast to succeed.
+     */
+    @NonNull
+    public static DashboardNineBinding bind(@NonNull View view) {
+        // i is always set to an ID before that ID is looked up. When any lookup returns null,
+        // control falls through every closing brace with i still naming the failed ID. For
+        // example, if ll_epg is absent, i equals R.id.ll_epg and the message names that ID. Adding
+        // a lookup without updating i first would report the previous ID instead.
+        int i = R.id.app_logo;
+        // Only the first missing ID is reported. A layout lacking both app_logo and viewnotfound
+        // names app_logo alone, and the later lookups are never attempted.
+        ImageView imageView = view.findViewById(R.id.app_logo);
+        if (imageView != null) {
+            i = R.id.fl_player;
+            FrameLayout frameLayout = view.findViewById(R.id.fl_player);
+            if (frameLayout != null) {
+            i = R.id.iv_app_list;
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_app_list);
+            if (imageView2 != null) {
+                i = R.id.iv_lock_app_list;
+                ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_lock_app_list);
+                if (imageView3 != null) {
+                i = R.id.iv_logout;
+                ImageView imageView4 = (ImageView) view.findViewById(R.id.iv_logout);
+                if (imageView4 != null) {
+                i = R.id.iv_radio;
+                ImageView imageView5 = (ImageView) view.findViewById(R.id.iv_radio);
+                if (imageView5 != null) {
+                i = R.id.iv_refresh;
+                ImageView imageView6 = (ImageView) view.findViewById(R.id.iv_refresh);
+                if (imageView6 != null) {
+                i = R.id.iv_reminder_list;
+                ImageView imageView7 = (ImageView) view.findViewById(R.id.iv_reminder_list);
+                if (imageView7 != null) {
+                i = R.id.iv_search;
+                ImageView imageView8 = (ImageView) view.findViewById(R.id.iv_search);
+                if (imageView8 != null) {
+                i = R.id.iv_setting;
+                ImageView imageView9 = (ImageView) view.findViewById(R.id.iv_setting);
+                if (imageView9 != null) {
+                i = R.id.iv_switch_account;
+                ImageView imageView10 = (ImageView) view.findViewById(R.id.iv_switch_account);
+                if (imageView10 != null) {
+                i = R.id.iv_wifi;
+                ImageView imageView11 = (ImageView) view.findViewById(R.id.iv_wifi);
+                if (imageView11 != null) {
+                i = R.id.ll_account;
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_account);
+                if (linearLayout != null) {
+                i = R.id.ll_addapps1;
+                SevenDashboardTextView sevenDashboardTextView = (SevenDashboardTextView) view.findViewById(R.id.ll_addapps1);
+                if (sevenDashboardTextView != null) {
+                i = R.id.ll_app_list;
+                SevenDashboardTextView sevenDashboardTextView2 = (SevenDashboardTextView) view.findViewById(R.id.ll_app_list);
+                if (sevenDashboardTextView2 != null) {
+                i = R.id.ll_catch_up;
+                SevenDashboardTextView sevenDashboardTextView3 = (SevenDashboardTextView) view.findViewById(R.id.ll_catch_up);
+                if (sevenDashboardTextView3 != null) {
+                i = R.id.ll_epg;
+                SevenDashboardTextView sevenDashboardTextView4 = (SevenDashboardTextView) view.findViewById(R.id.ll_epg);
+                if (sevenDashboardTextView4 != null) {
+                i = R.id.ll_favourite;
+                SevenDashboardTextView sevenDashboardTextView5 = (SevenDashboardTextView) view.findViewById(R.id.ll_favourite);
+                if (sevenDashboardTextView5 != null) {
+                i = R.id.ll_livetv;
+                SevenDashboardTextView sevenDashboardTextView6 = (SevenDashboardTextView) view.findViewById(R.id.ll_livetv);
+                if (sevenDashboardTextView6 != null) {
+                i = R.id.ll_movies;
+                SevenDashboardTextView sevenDashboardTextView7 = (SevenDashboardTextView) view.findViewById(R.id.ll_movies);
+                if (sevenDashboardTextView7 != null) {
+                i = R.id.ll_multi_screen;
+                SevenDashboardTextView sevenDashboardTextView8 = (SevenDashboardTextView) view.findViewById(R.id.ll_multi_screen);
+                if (sevenDashboardTextView8 != null) {
+                i = R.id.ll_recent;
+                SevenDashboardTextView sevenDashboardTextView9 = (SevenDashboardTextView) view.findViewById(R.id.ll_recent);
+                if (sevenDashboardTextView9 != null) {
+                    i = R.id.ll_recording;
+                    SevenDashboardTextView sevenDashboardTextView10 = (SevenDashboardTextView) view.findViewById(R.id.ll_recording);
+                    if (sevenDashboardTextView10 != null) {
+                        i = R.id.ll_refreshdata;
+                        SevenDashboardTextView sevenDashboardTextView11 = (SevenDashboardTextView) view.findViewById(R.id.ll_refreshdata);
+                        if (sevenDashboardTextView11 != null) {
+                            i = R.id.ll_search;
+                            SevenDashboardTextView sevenDashboardTextView12 = (SevenDashboardTextView) view.findViewById(R.id.ll_search);
+                            if (sevenDashboardTextView12 != null) {
+                                i = R.id.ll_series;
+                                SevenDashboardTextView sevenDashboardTextView13 = (SevenDashboardTextView) view.findViewById(R.id.ll_series);
+                                if (sevenDashboardTextView13 != null) {
+                                    i = R.id.ll_settings;
+                                    SevenDashboardTextView sevenDashboardTextView14 = (SevenDashboardTextView) view.findViewById(R.id.ll_settings);
+                                    if (sevenDashboardTextView14 != null) {
+                                        i = R.id.ll_tickerinfo;
+                                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_tickerinfo);
+                                        if (linearLayout2 != null) {
+                                            i = R.id.ll_time;
+                                            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_time);
+                                            if (linearLayout3 != null) {
+                                                i = R.id.ll_vpn;
+                                                SevenDashboardTextView sevenDashboardTextView15 = (SevenDashboardTextView) view.findViewById(R.id.ll_vpn);
+                                                if (sevenDashboardTextView15 != null) {
+                                                    i = R.id.llfirst;
+                                                    ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.llfirst);
+                                                    if (constraintLayout != null) {
+                                                        i = R.id.llplaylist;
+                                                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.llplaylist);
+                                                        if (linearLayout4 != null) {
+                                                            i = R.id.progressBar_player;
+                                                            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar_player);
+                                                            if (progressBar != null) {
+                                                            i = R.id.rl_tickerinfo;
+                                                            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_tickerinfo);
+                                                            if (relativeLayout != null) {
+                                                            i = R.id.rv_apps;
+                                                            LiveHorizontalGridView liveHorizontalGridView = (LiveHorizontalGridView) view.findViewById(R.id.rv_apps);
+                                                            if (liveHorizontalGridView != null) {
+                                                            i = R.id.texture_view;
+                                                            TextureView textureView = (TextureView) view.findViewById(R.id.texture_view);
+                                                            if (textureView != null) {
+                                                            i = R.id.tv_account_name;
+                                                            TextView textView = (TextView) view.findViewById(R.id.tv_account_name);
+                                                            if (textView != null) {
+                                                            i = R.id.tv_account_name1;
+                                                            TextView textView2 = (TextView) view.findViewById(R.id.tv_account_name1);
+                                                            if (textView2 != null) {
+                                                            i = R.id.tv_expire_date;
+                                                            TextView textView3 = (TextView) view.findViewById(R.id.tv_expire_date);
+                                                            if (textView3 != null) {
+                                                            i = R.id.tv_expire_date1;
+                                                            TextView textView4 = (TextView) view.findViewById(R.id.tv_expire_date1);
+                                                            if (textView4 != null) {
+                                                            i = R.id.txt_tickertitle;
+                                                            TextView textView5 = (TextView) view.findViewById(R.id.txt_tickertitle);
+                                                            if (textView5 != null) {
+                                                            i = R.id.txttickertext;
+                                                            MarqueeView marqueeView = (MarqueeView) view.findViewById(R.id.txttickertext);
+                                                            if (marqueeView != null) {
+                                                            i = R.id.viewnotfound;
+                                                            View view2 = view.findViewById(R.id.viewnotfound);
+                                                            if (view2 != null) {
+                                                            // Reached only when all 44 lookups returned non-null
+                                                            // views. The argument order must stay aligned with
+                                                            // the constructor's parameter list. The cast of view
+                                                            // to FrameLayout is the only check that the layout
+                                                            // root has the type getRoot() promises.
+                                                            return new DashboardNineBinding((FrameLayout) view, imageView, frameLayout, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11, linearLayout, sevenDashboardTextView,
+                                                            sevenDashboardTextView2, sevenDashboardTextView3, sevenDashboardTextView4, sevenDashboardTextView5, sevenDashboardTextView6, sevenDashboardTextView7, sevenDashboardTextView8, sevenDashboardTextView9, sevenDashboardTextView10, sevenDashboardTextView11, sevenDashboardTextView12, sevenDashboardTextView13, sevenDashboardTextView14, linearLayout2, linearLayout3, sevenDashboardTextView15, constraintLayout, linearLayout4,
+                                                            progressBar, relativeLayout, liveHorizontalGridView, textureView, textView, textView2,
+                                                            textView3, textView4, textView5, marqueeView, view2);
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This point is reached only by falling out of the nested checks, which means exactly one
+        // lookup failed, identified by i.
+        String str2 = "Missing required view with ID: ";
+        // getResourceName turns the integer ID into its full package:type/entry name, which makes
+        // the message readable without a resource table. A NullPointerException is thrown so that
+        // callers treat a missing view the same way as a null reference.
+        throw new NullPointerException(str2.concat(view.getResources().getResourceName(i)));
+    }
+}
