@@ -23,9 +23,7 @@ import com.google.gson.Gson;
 import com.purpleplayer.iptv.android.activities.DialogMessageActivity;
 import com.purpleplayer.iptv.android.models.ModelNotifications;
 
-import h.l.d.u_2.d;
-import h.l.d.u_2.g_2;
-import h.l.d.u_2.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -47,16 +45,16 @@ public class NotificationHelper {
         ((NotificationManager) context.getSystemService("notification")).cancelAll();
     }
 
-    private void showBigPictureNotification(Bitmap bitmapResourceId, g_2 notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
-        d bigPictureStyle = new d();
-        bigPictureStyle.D(str);
-        bigPictureStyle.F(Html.fromHtml(str2).toString());
-        bigPictureStyle.C(bitmapResourceId);
+    private void showBigPictureNotification(Bitmap bitmapResourceId, NotificationCompat.Builder notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.setBigContentTitle(str);
+        bigPictureStyle.setSummaryText(Html.fromHtml(str2).toString());
+        bigPictureStyle.bigPicture(bitmapResourceId);
         NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
-        notificationCompat.B0(str).H0(0).D(true).J(context.getResources().getColor(R.color.black)).P(str).N(pendingIntent).x0(uri).z0(bigPictureStyle).k0(1).G("msg").t0(R.drawable.ic_notifications_black_24dp).c0(BitmapFactory.decodeResource(this.context.getResources(), i)).O(str2);
+        notificationCompat.setTicker(str).setWhen(0).setAutoCancel(true).setColor(context.getResources().getColor(R.color.black)).setContentTitle(str).setContentIntent(pendingIntent).setSound(uri).setStyle(bigPictureStyle).setPriority(1).setCategory("msg").setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), i)).setContentText(str2);
         // Notification channels are required from Android O on
         if (Build.VERSION.SDK_INT >= 26) {
-            notificationCompat.T(2);
+            notificationCompat.setDefaults(2);
             AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
             String string = this.context.getString(R.string.notifications_channel_name);
             String string2 = this.context.getString(R.string.notifications_channel_description);
@@ -76,7 +74,7 @@ public class NotificationHelper {
         if (modelNotifications.getPush().equals("true")) {
             // Picture notifications use id 101 and text ones id 100. A new one replaces the last
             // of its own kind but never the other kind.
-            notificationManager2.notify(101, notificationCompat.h());
+            notificationManager2.notify(101, notificationCompat.build());
         }
         if (modelNotifications.getPopup().equals("true")) {
             Intent intent = new Intent(context, DialogMessageActivity.class);
@@ -89,15 +87,15 @@ public class NotificationHelper {
         }
     }
 
-    private void showBigTextNotification(g_2 notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+    private void showBigTextNotification(NotificationCompat.Builder notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
         try {
-            l_2 bigTextStyle = new l_2();
-            bigTextStyle.A(str2);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(str2);
             NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
-            notificationCompat.B0(str).H0(0).D(true).P(str).O(str2).F0(new long[]{100, 100}).N(pendingIntent).x0(uri).z0(bigTextStyle).k0(1).J(context.getResources().getColor(R.color.black)).t0(R.drawable.ic_notifications_black_24dp).c0(BitmapFactory.decodeResource(this.context.getResources(), i)).O(str2);
+            notificationCompat.setTicker(str).setWhen(0).setAutoCancel(true).setContentTitle(str).setContentText(str2).setVibrate(new long[]{100, 100}).setContentIntent(pendingIntent).setSound(uri).setStyle(bigTextStyle).setPriority(1).setColor(context.getResources().getColor(R.color.black)).setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), i)).setContentText(str2);
             // Notification channels are required from Android O on
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationCompat.T(2);
+                notificationCompat.setDefaults(2);
                 AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
                 String string = this.context.getString(R.string.notifications_channel_name);
                 String string2 = this.context.getString(R.string.notifications_channel_description);
@@ -110,7 +108,7 @@ public class NotificationHelper {
                 notificationManager2.createNotificationChannel(notificationChannel);
             }
             if (modelNotifications.getPush().equals("true")) {
-                notificationManager2.notify(100, notificationCompat.h());
+                notificationManager2.notify(100, notificationCompat.build());
             }
             if (modelNotifications.getPopup().equals("true")) {
                 Intent intent = new Intent(context, DialogMessageActivity.class);
@@ -151,7 +149,7 @@ public class NotificationHelper {
             // Request code 0 is shared by every call, so PendingIntents for the same target are
             // matched, and the flags decide how an existing one is treated.
             PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, flags);
-            g_2 notificationCompat = new g_2(this.context, "admin_channel");
+            NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this.context, "admin_channel");
             Uri parse = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/notification");
             // A null or empty image URL gives a text notification plus playSound(). The image path
             // never calls playSound().

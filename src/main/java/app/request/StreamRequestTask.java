@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dream.tv.pro.R;
 
-import app.network.callback.RequestCallback;
+import app.callback.RequestCallback;
 import app.notification.AppUtils;
 
 import java.io.InputStream;
@@ -22,19 +22,19 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import r.b0;
-import r.d0;
-import r.e0;
-import r.f0;
-import r.i0;
-import r.i_2;
-import r.l_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
 
 /**
  * Same request flow as JsonRequestTask, but the body is handed over as a stream instead of a
  * string.
  */
-public class StreamRequestTask extends BaseAsyncTask<Object, Object> {
+public class StreamRequestTask extends BackgroundTask<Object, Object> {
 
   public static final int MODE_PLAIN = 0x00002b03;
   public static final int MODE_AUTH = 0x00002b67;
@@ -45,7 +45,7 @@ public class StreamRequestTask extends BaseAsyncTask<Object, Object> {
   private final String url;
   private final View progressView;
   private final RequestCallback callback;
-  public e0 cookies;
+  public RequestBody cookies;
   /**
    * Stays "N/A" when doInBackground returns before the try, so onError then gets "N/A" with
    * errorCode 3.
@@ -117,58 +117,58 @@ public class StreamRequestTask extends BaseAsyncTask<Object, Object> {
     if (callback != null)
       headers = callback.getHeaders();
 
-    d0.a request = new d0.a();
-    request.B(url);
+    Request.Builder request = new Request.Builder();
+    request.url(url);
     if (mode == MODE_AUTH)
-      request.r(cookies);
+      request.post(cookies);
     else
-      request.g();
+      request.get();
     if (headers != null) {
       Set<String> keys = headers.keySet();
-      d0.a finalRequest = request;
+      Request.Builder finalRequest = request;
       for (String key : keys) {
         String val = headers.get(key);
         if (val != null)
-          finalRequest.n(key, val);
+          finalRequest.header(key, val);
       }
       request = finalRequest;
     }
-    d0 req = request.b();
+    Request req = request.build();
     // A spec with fixed TLS versions and cipher suites, followed by the fallback specs
-    List<l_2> specs = new ArrayList<>();
-    specs.add(new l_2
-      .a(l_2.h)
-      .n(true)
-      .p(i0.TLS_1_2, i0.TLS_1_1, i0.TLS_1_0)
-      .e(i_2.Z0,
-        i_2.d1,
-        i_2.k0,
-        i_2.k1, i_2.A0,
-        i_2.B0)
-      .c());
+    List<ConnectionSpec> specs = new ArrayList<>();
+    specs.add(new ConnectionSpec
+      .Builder(ConnectionSpec.MODERN_TLS)
+      .supportsTlsExtensions(true)
+      .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+      .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+        CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+        CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA)
+      .build());
 
-    specs.addAll(Arrays.asList(l_2.h, l_2.j));
+    specs.addAll(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
 
 
     try {
 
-      f0 response = new b0.a()
-        .Z(new HostnameVerifier() {
+      Response response = new OkHttpClient.Builder()
+        .hostnameVerifier(new HostnameVerifier() {
           @Override
           public boolean verify(String hostname, SSLSession sslSession) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
 
           }
         })
-        .n(specs)
-        .k(5, (TimeUnit.SECONDS))
-        .j0(3, (TimeUnit.MINUTES))
-        .R0(3, (TimeUnit.MINUTES))
-        .f()
-        .a(req).execute();
+        .connectionSpecs(specs)
+        .connectTimeout(5, (TimeUnit.SECONDS))
+        .readTimeout(3, (TimeUnit.MINUTES))
+        .writeTimeout(3, (TimeUnit.MINUTES))
+        .build()
+        .newCall(req).execute();
       /*Sending Request*/
 
-      if (response.R0() == null || response.G() == null) {
+      if (response.networkResponse() == null || response.body() == null) {
         resultCode = 0;
         errorCode = 3;
         errorMessage = context.getString(R.string.str_error_unknown);
@@ -176,7 +176,7 @@ public class StreamRequestTask extends BaseAsyncTask<Object, Object> {
         return -1;
       }
 
-      int response_status = response.R0().c0();
+      int response_status = response.networkResponse().code();
 
       AppUtils.log("response_status",String.valueOf(response_status));
 
@@ -189,10 +189,10 @@ public class StreamRequestTask extends BaseAsyncTask<Object, Object> {
         return -1;
       }
 
-      if(response.G() != null){
+      if(response.body() != null){
 
         // The stream is not closed here. onStreamResponse receives it open.
-        InputStream isInputStream = response.G().a();
+        InputStream isInputStream = response.body().byteStream();
 
         if (callback != null) {
           callback.onStreamResponse(isInputStream);

@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.request.BackgroundTask;
-import app.vod.database.AppDatabase;
-import app.vod.dialog.ConfirmDialogs;
-import app.vod.dialog.DialogListeners;
+import app.database.AppDatabase;
+import app.ui.ConfirmDialogs;
+import app.ui.DialogListeners;
 
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.activities.RemainderTVActivity;
@@ -571,7 +571,7 @@ public class ReminderItemView extends FrameLayout {
      * Static accessor for the private current list, used by the inner row class. It returns the
      * same list object, not a copy.
      */
-    public static List getCurrentList(RecordingMultiAdapter RecordingMultiAdapter){
+    public static List<LiveChannelModelforsc> getCurrentList(RecordingMultiAdapter RecordingMultiAdapter){
         return RecordingMultiAdapter.currentList;
 }
 }

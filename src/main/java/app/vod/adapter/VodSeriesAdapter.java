@@ -286,7 +286,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.logDebug("click123_","click123");
+                    AppUtils.log("click123_","click123");
                     if (listener != null) {
 
                         listener.onItemClick(holder, baseModel, position);
@@ -361,7 +361,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         model.setFavourite(true);
                     } else {
                         vodAdd = false;
-                        AppUtils.logDebug("favo1234_eee","elseee");
+                        AppUtils.log("favo1234_eee","elseee");
 
                         AppDatabase.getInstance(context).setVodFavourite(model.getConnection_id(), model.getStream_id(), false);
                         model.setFavourite(false);
@@ -402,13 +402,13 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 EventBus.getDefault().post(new FavouriteChangedEvent());
 
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
+                    syncCloudRecentFav();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
-            syncCloudRecentFav();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
 
     }
 
@@ -434,7 +434,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private RequestCallback callback = new RequestCallback() {
 
         @Override
-        public void onStart() {
+        public void onRequestStarted() {
 
 
         }
@@ -454,12 +454,12 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onResponse(String response) {
+        public void onJsonResponse(String response) {
 
         }
 
         @Override
-        public void onStream(@NonNull InputStream stream) {
+        public void onStreamResponse(@NonNull InputStream stream) {
         }
 
         @Override
@@ -537,7 +537,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
             if (context instanceof UniversalSearchHistoryLiveActivity) {
-                if (((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")) {
+                if (((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                     options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
 
                 }
@@ -554,7 +554,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             options.add(((SeriesModel) baseModel).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
 
             if (context instanceof UniversalSearchHistoryLiveActivity) {
-                if (((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")) {
+                if (((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                     options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
 
                 }
@@ -567,9 +567,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (players != null) {
                 String defaultPlayerName = "";
                 if (baseModel instanceof VodModel)
-                    defaultPlayerName = MyApplication.getInstance().getPreferences().getVodPlayer();
+                    defaultPlayerName = MyApplication.getInstance().getPrefManager().getMoviePlayer();
                 else if (baseModel instanceof SeriesInfoModel.Episodes  )
-                    defaultPlayerName = MyApplication.getInstance().getPreferences().getEpisodePlayer();
+                    defaultPlayerName = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
 
                 for (int i = 0; i < players.size(); i++) {
                     ExternalPlayerModel epm = players.get(i);
@@ -589,9 +589,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onItemClick(OptionsAdapter.OptionViewHolder optionHolder, int optionIndex) {
                 String item = options.get(optionIndex);
                 String defaultPlayerName = baseModel instanceof VodModel
-                        ? MyApplication.getInstance().getPreferences().getVodPlayer()
+                        ? MyApplication.getInstance().getPrefManager().getMoviePlayer()
                         : baseModel instanceof SeriesInfoModel.Episodes
-                        ? MyApplication.getInstance().getPreferences().getEpisodePlayer() : "";
+                        ? MyApplication.getInstance().getPrefManager().getEpisodePlayer() : "";
 
                 if (item.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
@@ -664,16 +664,16 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (item.equals(context.getString(R.string.ongpressed_popup_movie_info)) || item.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
                         MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                        fragment.showList(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayerName);
+                        fragment.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayerName);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                        fragment.showList(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayerName);
+                        fragment.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayerName);
                     }
                 } else if (item.equals(context.getString(R.string.str_remove_from_favourite))) {
                     favouriteTask("remove", baseModel, holder, position);
                 } else if (item.equals(context.getString(R.string.str_add_to_favourite))) {
                     favouriteTask("add", baseModel, holder, position);
-                } else if (item.equals(AppConstants.PLAYER_INTERNAL) || item.contains(".")) {
+                } else if (item.equals(AppConstants.DEFAULT_PLAYER) || item.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, baseModel, item, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -682,9 +682,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 } else if (item.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
-                        PlayerLauncher.castToDevice(context, ((MovieSeriesActivity) context).connectionInfoModel, baseModel);
+                        PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, baseModel);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        PlayerLauncher.castToDevice(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, baseModel);
+                        PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, baseModel);
 
                     }
                 } else if (item.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
@@ -740,9 +740,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (items != null && !items.isEmpty()) {
             if (items.get(0) instanceof VodModel) {
-                sortMode = MyApplication.getInstance().getPreferences().getVodSortMode();
+                sortMode = MyApplication.getInstance().getPrefManager().getMovieSortMode();
             } else if (items.get(0) instanceof SeriesModel) {
-                sortMode = MyApplication.getInstance().getPreferences().getSeriesSortMode();
+                sortMode = MyApplication.getInstance().getPrefManager().getSeriesSortMode();
             } else {
                 return;
             }

@@ -39,13 +39,13 @@ import com.purpleplayer.iptv.android.models.SeriesModel;
 import com.purpleplayer.iptv.android.models.VodModel;
 
 import app.request.JsonRequestTask;
-import app.request.AsyncRequestTask;
+import app.request.BackgroundTask;
 import app.callback.RequestCallback;
 import app.ui.ConfirmDialogs;
 import app.ui.DialogListeners;
 import app.ui.PlayerLauncher;
 import app.ui.ViewAnimator;
-import app.db.AppDatabase;
+import app.database.AppDatabase;
 import app.event.FavouriteChangedEvent;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
@@ -142,7 +142,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@h.b.m0 RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         final BaseModel m = items.get(position);
 
@@ -205,44 +205,44 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (icon != null && icon.isEmpty()) {
                     if (Build.VERSION.SDK_INT < 21) {
-                        drawable = h.l.e.v.k_2.g(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
+                        drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
                         imageView = itemHolder.getMediaImage();
                     } else {
-                        drawable = h.l.e.e_2.i(context, com.dream.tv.pro.R.drawable.cover_vod);
+                        drawable = androidx.core.content.ContextCompat.getDrawable(context, com.dream.tv.pro.R.drawable.cover_vod);
                         imageView = itemHolder.getMediaImage();
                     }
                     imageView.setImageDrawable(drawable);
                 } else {
                     // Load image asynchronously
-                    if (MovieSeriesDetailFragment.seriesImageUrl != null && !MovieSeriesDetailFragment.seriesImageUrl.isEmpty()) {
-                        j.f.a.b.E(context).load(MovieSeriesDetailFragment.seriesImageUrl).N0(new n.a.a.a.l_2(20, 0, n.a.a.a.l_2.b.ALL)).z(com.dream.tv.pro.R.drawable.cover_vod).A0(com.dream.tv.pro.R.drawable.cover_vod).p1(itemHolder.getMediaImage());
+                    if (MovieSeriesDetailFragment.seriesCoverUrl != null && !MovieSeriesDetailFragment.seriesCoverUrl.isEmpty()) {
+                        com.bumptech.glide.Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
                     } else {
-                        j.f.a.b.E(context).p(com.dream.tv.pro.R.drawable.cover_vod).N0(new n.a.a.a.l_2(20, 0, n.a.a.a.l_2.b.ALL)).z(com.dream.tv.pro.R.drawable.cover_vod).A0(com.dream.tv.pro.R.drawable.cover_vod).p1(itemHolder.getMediaImage());
+                        com.bumptech.glide.Glide.with(context).load(com.dream.tv.pro.R.drawable.cover_vod).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
                     }
 
                     itemHolder.getMediaImage().setAlpha(0.8f);
                 }
             } else if (icon != null && icon.isEmpty()) {
                 if (Build.VERSION.SDK_INT < 21) {
-                    drawable = h.l.e.v.k_2.g(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
+                    drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
                     imageView = itemHolder.getMediaImage();
                 } else {
-                    drawable = h.l.e.e_2.i(context, com.dream.tv.pro.R.drawable.cover_vod);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(context, com.dream.tv.pro.R.drawable.cover_vod);
                     imageView = itemHolder.getMediaImage();
                 }
                 imageView.setImageDrawable(drawable);
             } else {
                 if (icon == null) {
-                    j.f.a.b.E(context).p(com.dream.tv.pro.R.drawable.cover_vod).N0(new n.a.a.a.l_2(20, 0, n.a.a.a.l_2.b.ALL)).z(com.dream.tv.pro.R.drawable.cover_vod).A0(com.dream.tv.pro.R.drawable.cover_vod).p1(itemHolder.getMediaImage());
+                    com.bumptech.glide.Glide.with(context).load(com.dream.tv.pro.R.drawable.cover_vod).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
                 } else {
-                    j.f.a.b.E(context).load(icon).N0(new n.a.a.a.l_2(20, 0, n.a.a.a.l_2.b.ALL)).z(com.dream.tv.pro.R.drawable.cover_vod).A0(com.dream.tv.pro.R.drawable.cover_vod).p1(itemHolder.getMediaImage());
+                    com.bumptech.glide.Glide.with(context).load(icon).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
                 }
             }
 
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.logDebug("click123_", "click123");
+                    AppUtils.log("click123_", "click123");
                     if (listener != null) {
                         listener.onItemClick(holder, m, position);
                     }
@@ -295,8 +295,8 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     @Override
-    @h.b.m0
-    public RecyclerView.ViewHolder onCreateViewHolder(@h.b.m0 ViewGroup parent, int viewType) {
+    @androidx.annotation.NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         // Inflate and return view holders
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         setItemWidth(view, 7, 10);
@@ -310,7 +310,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("StaticFieldLeak")
     private void toggleFavourite(String action, BaseModel model, ItemViewHolder holder, int Position) {
         Log.e(TAG, "favouriteTask: action" + action);
-        AsyncRequestTask<Void, Void> requestTask = new AsyncRequestTask<Void, Void>() {
+        BackgroundTask<Void, Void> requestTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
                 // Queries
@@ -323,13 +323,13 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     connectionId = String.valueOf(vodModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
                         isVodFavourite = true;
-                        AppDatabase.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
+                        AppDatabase.getInstance(context).setVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
                         vodModel.setFavourite(true);
                     } else {
                         isVodFavourite = false;
-                        AppUtils.logDebug("favo1234_eee", "elseee");
+                        AppUtils.log("favo1234_eee", "elseee");
 
-                        AppDatabase.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
+                        AppDatabase.getInstance(context).setVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         vodModel.setFavourite(false);
                     }
                 } else if (model instanceof SeriesModel) {
@@ -369,21 +369,21 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                t.f.a.c.f().q(new FavouriteChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true")
+                        && connectionInfo != null && !streamType.equals("")) {
+                    syncRecentFavourites();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         };
         requestTask.execute();
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true")
-                && connectionInfo != null && !streamType.equals("")) {
-            syncRecentFavourites();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     @SuppressLint("StaticFieldLeak")
     private void loadExternalPlayers(View anchorView, ItemViewHolder holder, BaseModel model, int position) {
-        AsyncRequestTask<Void, Void> requestTask = new AsyncRequestTask<Void, Void>() {
+        BackgroundTask<Void, Void> requestTask = new BackgroundTask<Void, Void>() {
             List<ExternalPlayerModel> models;
 
             @Override
@@ -458,9 +458,9 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String defaultPlayer = "";
 
             if (model instanceof VodModel) {
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getDefaultMoviePlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayer();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getDefaultEpisodePlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
             }
 
             for (int i = 0; i < players.size(); i++) {
@@ -479,9 +479,9 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             String exPlayerPkg = "";
             if (model instanceof VodModel) {
-                exPlayerPkg = MyApplication.getInstance().getPrefManager().getDefaultMoviePlayer();
+                exPlayerPkg = MyApplication.getInstance().getPrefManager().getMoviePlayer();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                exPlayerPkg = MyApplication.getInstance().getPrefManager().getDefaultEpisodePlayer();
+                exPlayerPkg = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
             }
 
 
@@ -495,7 +495,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else if (model instanceof SeriesModel) {
                         isMovie = ((SeriesModel) model).isParental_control();
                     }
-                    boolean pinSet = AppUtils.isPinSet(((MovieSeriesActivity) context).parentalControlPin);
+                    boolean pinSet = AppUtils.hasPin(((MovieSeriesActivity) context).parentalControlPin);
                     if (isMovie && pinSet) {
                         String finalExPlayerPkg = exPlayerPkg;
                         ConfirmDialogs.show(context, new DialogListeners.DialogCallback() {
@@ -622,7 +622,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @SuppressLint("StaticFieldLeak")
     private void removeFromRecent(BaseModel model, int position) {
-        new AsyncRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
 
@@ -668,9 +668,9 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void sortItems(List<BaseModel> items) {
         if (items != null && !items.isEmpty()) {
             if (items.get(0) instanceof VodModel) {
-                sortMode = MyApplication.getInstance().getPrefManager().getMovieSortType();
+                sortMode = MyApplication.getInstance().getPrefManager().getMovieSortMode();
             } else if (items.get(0) instanceof SeriesModel) {
-                sortMode = MyApplication.getInstance().getPrefManager().getSeriesSortType();
+                sortMode = MyApplication.getInstance().getPrefManager().getSeriesSortMode();
             } else {
                 return;
             }
@@ -778,17 +778,17 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private RequestCallback cloudCallback = new RequestCallback() {
         @Override
-        public void onStart() {
+        public void onRequestStarted() {
 
         }
 
         @Override
-        public void onResult(String jsonResult) {
+        public void onJsonResponse(String jsonResult) {
 
         }
 
         @Override
-        public void onStream(@t.j.a.e_2 InputStream inputStream) {
+        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
 
         }
 
@@ -811,26 +811,26 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public r.e0 buildRequest() {
+        public okhttp3.RequestBody getRequestBody() {
             String reqType = (isVodItem ? isVodFavourite : isSeriesFavourite) ? "add" : "del";
 
-            return new r.y.a().g(r.y.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", streamType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_" + streamId)
-                    .a("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", reqType)
-                    .f();
+            return new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_" + streamId)
+                    .addFormDataPart("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", reqType)
+                    .build();
 
 
         }

@@ -31,18 +31,18 @@ import com.purpleplayer.iptv.android.models.SeriesInfoModel;
 import com.purpleplayer.iptv.android.models.SeriesModel;
 import com.purpleplayer.iptv.android.models.VodModel;
 
-import app.request.BaseRequestTask;
+import app.request.BackgroundTask;
 import app.request.JsonRequestTask;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
 import app.callback.RequestCallback;
-import app.common.ConfirmDialogs;
-import app.common.DialogListeners;
-import app.common.PlayerLauncher;
-import app.common.ViewAnimator;
+import app.ui.ConfirmDialogs;
+import app.ui.DialogListeners;
+import app.ui.PlayerLauncher;
+import app.ui.ViewAnimator;
 import app.database.AppDatabase;
-import app.events.FavouriteChangedEvent;
+import app.event.FavouriteChangedEvent;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onResponse(String jsonString) {
+        public void onJsonResponse(String jsonString) {
         }
 
         @Override
@@ -128,11 +128,10 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onStreamResponse(@t.j.a.e_2 InputStream inputStream) {
+        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
 
         }
 
-        @Override
         public void onComplete() {
 
         }
@@ -145,28 +144,28 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         @SuppressLint("StaticFieldLeak")
-        public r.e0 getRequest() {
+        public okhttp3.RequestBody getRequestBody() {
             // The body is built when the request runs, so it reads the shared fields at that
             // moment. The stream id is always prefixed, even when it is empty. The series id is
             // prefixed only when it is not empty.
-            r.e0 REQUEST_BODY = new r.y.a()
-                    .g(r.y.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", streamType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_" + vodStreamId)
-                    .a("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", (movie ? !vodFavourite : !seriesFavourite) ? "del" : "add")
-                    .f();
+            okhttp3.RequestBody REQUEST_BODY = new okhttp3.MultipartBody.Builder()
+                    .setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_" + vodStreamId)
+                    .addFormDataPart("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", (movie ? !vodFavourite : !seriesFavourite) ? "del" : "add")
+                    .build();
 
             return REQUEST_BODY;
         }
@@ -176,7 +175,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SuppressLint("StaticFieldLeak")
     private void favouriteTask(String action, BaseModel item, VodItemViewHolder holder,int position) {
         Log.e(TAG, "favouriteTask: action" + action);
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
                 // The database row is written before the in-memory model flag. This keeps the
@@ -189,13 +188,13 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     connectionId = String.valueOf(vodModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
                         vodFavourite =true;
-                        AppDatabase.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
+                        AppDatabase.getInstance(context).setVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
 
                         ((VodModel) item).setFavourite(true);
                     } else {
                         vodFavourite = false;
                         AppUtils.log("favo1234_eee","elseee");
-                        AppDatabase.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
+                        AppDatabase.getInstance(context).setVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         ((VodModel) item).setFavourite(false);
                     }
 
@@ -227,7 +226,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 super.onPostExecute(aVoid);
                 // The heart icon follows the requested action, not a re-read of the model.
                 holder.favouriteIcon.setVisibility(action.equalsIgnoreCase("add") ? View.VISIBLE : View.GONE);
-                t.f.a.c.f().q(new FavouriteChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
 
                 // The listener hears only about removals, so a favourites list can drop the card.
                 // Adding a favourite never calls it.
@@ -237,22 +236,20 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }else {
                     Log.e(TAG, "onPostExecute: lis  null " );
                 }
+                // Cloud sync needs the remote flag set to exactly the string "true", a
+                // connection, and a non-empty stream type.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true")
+                        && connectionInfo != null && !streamType.equals("")) {
+                    postCloudFavourite();
+                }else {
+                    Log.e(TAG, "favouriteTask: error" );
+                }
             }
         }.execute();
-
-        // Cloud sync needs the remote flag set to exactly the string "true", a connection, and a
-        // non-empty stream type. This check runs on the calling thread right after the task is
-        // started.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true")
-                && connectionInfo != null && !streamType.equals("")) {
-            this.postCloudFavourite();
-        }else {
-            Log.e(TAG, "favouriteTask: error" );
-        }
     }
     @SuppressLint("StaticFieldLeak")
     private void loadExternalPlayers(View view, VodItemViewHolder holder, BaseModel item,int position) {
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             public List<ExternalPlayerModel> players;
 
             @Override
@@ -295,13 +292,13 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
             // "Remove from recent" is offered only inside the universal history search screen.
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).searchType.equals("universal_history")) {
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (item instanceof SeriesModel) {
             options.add(context.getString(R.string.ongpressed_popup_series_info));
             options.add(((SeriesModel) item).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).searchType.equals("universal_history")) {
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (item instanceof SeriesInfoModel.Episodes) {
@@ -313,8 +310,8 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // External players are offered only for playable items, never for series cards. The player
         // already set in the movie or series preference is left out, so it is not listed twice.
         if ((item instanceof VodModel || item instanceof SeriesInfoModel.Episodes) && players != null) {
-            String globalPlayer = item instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayerPackage() :
-                    item instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage() : "";
+            String globalPlayer = item instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayer() :
+                    item instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getEpisodePlayer() : "";
             for (int i = 0; i < players.size(); i++) {
                 ExternalPlayerModel playerModel = players.get(i);
                 if (!globalPlayer.equals(playerModel.getPlayer_package_name())) {
@@ -332,11 +329,11 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String option = options.get(position1);
                 // The preferred player package decides what the plain "Play" entry launches.
                 // Series cards get an empty package.
-                String extPackageName = item instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayerPackage()
-                        : item instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage() : "";
+                String extPackageName = item instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayer()
+                        : item instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getEpisodePlayer() : "";
                 if (option.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (VodSeriesListAdapter.this.context instanceof MovieSeriesActivity) {
-                        PlayerLauncher.playMedia(context, ((MovieSeriesActivity) context).connectionInfoModel,
+                        PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel,
                                 item, extPackageName, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         boolean isChannelLocked = false;
@@ -348,10 +345,10 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // In search history, locked items need the parental-control dialog to be
                         // confirmed before playback. Cancelling does nothing.
                         if (isChannelLocked) {
-                            ConfirmDialogs.showParentalControlDialog(context, new DialogListeners.DialogCallback() {
+                            ConfirmDialogs.show(context, new DialogListeners.DialogCallback() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    PlayerLauncher.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
+                                    PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
                                             item, extPackageName, null, false);
                                 }
 
@@ -361,7 +358,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             });
                         } else {
-                            PlayerLauncher.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
+                            PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
                                     item, extPackageName, null, false);
                         }
                     }
@@ -372,10 +369,10 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // the whole list plus this position.
                     if (context instanceof MovieSeriesActivity) {
                         MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                        movieSeriesListFragment.openDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, extPackageName);
+                        movieSeriesListFragment.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, extPackageName);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                        movieSeriesListFragment.openDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, extPackageName);
+                        movieSeriesListFragment.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, extPackageName);
                     }
                 } else if (option.equals(context.getString(R.string.str_remove_from_favourite))) {
                     favouriteTask("remove", item, holder,position);
@@ -383,17 +380,17 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     favouriteTask("add", item, holder,position);
                 } else if (option.equals(AppConstants.DEFAULT_PLAYER) || option.contains(".")) {
                     if (VodSeriesListAdapter.this.context instanceof MovieSeriesActivity) {
-                        PlayerLauncher.playMedia(context, ((MovieSeriesActivity) context).connectionInfoModel,
+                        PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel,
                                 item, option, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        PlayerLauncher.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
+                        PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
                                 item, option, null, false);
                     }
                 } else if (option.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (VodSeriesListAdapter.this.context instanceof MovieSeriesActivity) {
-                        PlayerLauncher.castMedia(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
+                        PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        PlayerLauncher.castMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
+                        PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                     }
                 } else if (option.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     removeFromRecent(item, position);
@@ -412,7 +409,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @SuppressLint("StaticFieldLeak")
     private void removeFromRecent(BaseModel item, int position) {
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
                 long connectionId = 0;
@@ -526,10 +523,10 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.titleText.setText(title);
             viewHolder.descriptionText.setText(description);
 
-            j.f.a.v.a<j.f.a.v.i_2> requestOptions = new j.f.a.v.i_2();
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
             // The same cover drawable is used while loading and when loading fails.
-            requestOptions.A0(R.drawable.cover_vod);
-            requestOptions.z(R.drawable.cover_vod);
+            requestOptions.placeholder(R.drawable.cover_vod);
+            requestOptions.error(R.drawable.cover_vod);
             if (isFav){
                 viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
             }else {
@@ -540,7 +537,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }else {
                 viewHolder.lockIcon.setVisibility(View.GONE);
             }
-            j.f.a.b.E(context).load(image).f(requestOptions).p1(viewHolder.mediaImage);
+            com.bumptech.glide.Glide.with(context).load(image).apply(requestOptions).into(viewHolder.mediaImage);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -565,14 +562,14 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // focused card, even when focus is lost. A card is enlarged only when it gains
                     // focus.
                     if (focusedView != null) {
-                        ViewAnimator.scaleX(focusedView, UNFOCUSED_SCALE);
-                        ViewAnimator.scaleY(focusedView, UNFOCUSED_SCALE);
+                        ViewAnimator.setScaleX(focusedView, UNFOCUSED_SCALE);
+                        ViewAnimator.setScaleY(focusedView, UNFOCUSED_SCALE);
                         focusedView.setSelected(false);
                     }
                     if (hasFocus) {
                         focusedView = viewHolder.itemView;
-                        ViewAnimator.scaleX(focusedView, FOCUSED_SCALE);
-                        ViewAnimator.scaleY(focusedView, FOCUSED_SCALE);
+                        ViewAnimator.setScaleX(focusedView, FOCUSED_SCALE);
+                        ViewAnimator.setScaleY(focusedView, FOCUSED_SCALE);
                         focusedView.setSelected(true);
                     }
                 }

@@ -27,6 +27,7 @@ import com.purpleplayer.iptv.android.activities.MovieSeriesActivity;
 import com.purpleplayer.iptv.android.activities.UniversalSearchHistoryLiveActivity;
 import com.purpleplayer.iptv.android.fragments.DashboardFifteenFragment;
 import com.purpleplayer.iptv.android.fragments.DashboardFourteenFragment;
+import com.purpleplayer.iptv.android.fragments.DashboardSixTeenFragment;
 import com.purpleplayer.iptv.android.fragments.MovieSeriesDetailFragment;
 import com.purpleplayer.iptv.android.fragments.MovieSeriesListFragment;
 import com.purpleplayer.iptv.android.models.BaseModel;
@@ -42,12 +43,12 @@ import com.purpleplayer.iptv.android.models.VodModel;
 import app.callback.RequestCallback;
 import app.request.BackgroundTask;
 import app.request.JsonRequestTask;
-import app.vod.database.AppDatabase;
-import app.vod.event.FavouriteChangedEvent;
-import app.vod.helper.ConfirmDialogs;
-import app.vod.helper.DialogListeners.DialogCallback;
-import app.vod.helper.PlayerLauncher;
-import app.vod.helper.ViewAnimator;
+import app.database.AppDatabase;
+import app.event.FavouriteChangedEvent;
+import app.ui.ConfirmDialogs;
+import app.ui.DialogListeners.DialogCallback;
+import app.ui.PlayerLauncher;
+import app.ui.ViewAnimator;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
@@ -154,7 +155,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // gridContainer must already be laid out, because a view reports width 0 before layout.
         int parentWidth = gridContainer.getWidth();
 
-        int usableWidth = parentWidth - AppUtils.getCardSpacing(margins);
+        int usableWidth = parentWidth - AppUtils.dpToPx(margins);
         int columnWidth = usableWidth / (columns + 1);
 
         itemView.getLayoutParams().width = columnWidth;
@@ -207,7 +208,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override public int  getItemViewType(int position){ return position; }
 
     @Override
-    public void onBindViewHolder(@h.b.m0 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, final int position) {
         final BaseModel item = items.get(position);
 
         if (!(holder instanceof VodSeriesViewHolder)) return;
@@ -284,17 +285,17 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // non-empty URL loads that URL. Only an empty string skips the request and shows the
             // placeholder drawable directly.
             if (iconUrl == null || !iconUrl.isEmpty()) {
-                j.f.a.l_2<Drawable> req = (iconUrl == null)
-                        ? j.f.a.b.E(context).p(R.drawable.cover_vod)
-                        : j.f.a.b.E(context).load(iconUrl);
-                req.N0(new n.a.a.a.l_2(20,0, n.a.a.a.l_2.b.ALL))
-                        .z(R.drawable.cover_vod)
-                        .A0(R.drawable.cover_vod)
-                        .p1(vh.mediaImage);
+                com.bumptech.glide.RequestBuilder<Drawable> req = (iconUrl == null)
+                        ? com.bumptech.glide.Glide.with(context).load(R.drawable.cover_vod)
+                        : com.bumptech.glide.Glide.with(context).load(iconUrl);
+                req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                        .error(R.drawable.cover_vod)
+                        .placeholder(R.drawable.cover_vod)
+                        .into(vh.mediaImage);
             } else {
                 placeholder = Build.VERSION.SDK_INT >= 21
-                        ? h.l.e.e_2.i(context, R.drawable.cover_vod)
-                        : h.l.e.v.k_2.g(context.getResources(), R.drawable.cover_vod, null);
+                        ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.cover_vod)
+                        : androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
             }
         } else {
@@ -302,27 +303,27 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // in MovieSeriesDetailFragment.seriesCoverUrl. The own URL only decides whether the
             // request path or the direct placeholder is used.
             if (iconUrl == null || !iconUrl.isEmpty()) {
-                j.f.a.l_2<Drawable> req;
+                com.bumptech.glide.RequestBuilder<Drawable> req;
                 if (MovieSeriesDetailFragment.seriesCoverUrl == null || MovieSeriesDetailFragment.seriesCoverUrl.isEmpty()) {
-                    req = j.f.a.b.E(context).p(R.drawable.cover_vod);
-                    req.N0(new n.a.a.a.l_2(20,0, n.a.a.a.l_2.b.ALL))
-                            .z(R.drawable.cover_vod)
-                            .A0(R.drawable.cover_vod)
-                            .p1(vh.mediaImage);
+                    req = com.bumptech.glide.Glide.with(context).load(R.drawable.cover_vod);
+                    req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                            .error(R.drawable.cover_vod)
+                            .placeholder(R.drawable.cover_vod)
+                            .into(vh.mediaImage);
                 } else {
-                    req = j.f.a.b.E(context).load(MovieSeriesDetailFragment.seriesCoverUrl);
-                    req.N0(new n.a.a.a.l_2(20,0, n.a.a.a.l_2.b.ALL))
-                            .z(R.drawable.cover_vod)
-                            .A0(R.drawable.cover_vod)
-                            .p1(vh.mediaImage);
+                    req = com.bumptech.glide.Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl);
+                    req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                            .error(R.drawable.cover_vod)
+                            .placeholder(R.drawable.cover_vod)
+                            .into(vh.mediaImage);
                 }
                 // The translucent image marks episode and season rows. It stays on that row
                 // because holders are not reused.
                 vh.mediaImage.setAlpha(0.80f);
             } else {
                 placeholder = Build.VERSION.SDK_INT >= 21
-                        ? h.l.e.e_2.i(context, R.drawable.cover_vod)
-                        : h.l.e.v.k_2.g(context.getResources(), R.drawable.cover_vod, null);
+                        ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.cover_vod)
+                        : androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
             }
         }
@@ -379,9 +380,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    @h.b.m0
+    @androidx.annotation.NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h.b.m0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         // Tablets use the column count from MovieSeriesListFragment; other devices always use 5
         // columns. 10 is passed as the margin value for spacing.
@@ -400,7 +401,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public Void doInBackground(Void... voids) {
-                players = AppDatabase.getInstance(context).getAllExternalPlayers();
+                players = AppDatabase.getInstance(context).getExternalPlayers();
                 return null;
             }
 
@@ -441,7 +442,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             String favLabel = model.isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite);
             options.add(favLabel);
 
-            if (CastManager.castSession != null)
+            if (CastManager.castContext != null)
             {
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
@@ -467,7 +468,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (item instanceof SeriesInfoModel.Episodes) {
             options.add(context.getString(R.string.longpressed_popup_play));
 
-            if (CastManager.castSession != null) {
+            if (CastManager.castContext != null) {
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
         }
@@ -481,7 +482,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             {
                 defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayer();
             } else if (item instanceof Episodes) {
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
             }
 
             for (int i = 0; i < players.size(); i++)
@@ -507,7 +508,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayer();
             } else if (item instanceof Episodes)
             {
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
             } else {
                 defaultPlayer = "";
             }
@@ -523,9 +524,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     // Episodes are never treated as locked here.
                     boolean isPinControl = item instanceof VodModel ? ((VodModel) item).isParental_control()
                             : item instanceof SeriesModel && ((SeriesModel) item).isParental_control();
-                    boolean pinRequired = AppUtils.isPinRequired(((MovieSeriesActivity) context).parentalControl);
+                    boolean pinRequired = AppUtils.hasPin(((MovieSeriesActivity) context).parentalControlPin);
                     if (isPinControl && pinRequired) {
-                        ConfirmDialogs.showConfirm(context, new DialogCallback() {
+                        ConfirmDialogs.show(context, new DialogCallback() {
                             @Override
                             public void onConfirm(Dialog dialog) {
                                 PlayerLauncher.launch(context, ((MovieSeriesActivity)context).connectionInfoModel, item, defaultPlayer, null, false);
@@ -556,7 +557,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         PlayerLauncher.launch(context, DashBoardActivity.connectionInfoModel, item, defaultPlayer, null, false);
                     }else{
-                        ConfirmDialogs.showConfirm(context, new DialogCallback() {
+                        ConfirmDialogs.show(context, new DialogCallback() {
                             @Override
                             public void onConfirm(Dialog dialog) {
                                 PlayerLauncher.launch(context, DashBoardActivity.connectionInfoModel, item, defaultPlayer, null, false);
@@ -582,7 +583,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, item, defaultPlayer, null, false);
                     } else {
-                        ConfirmDialogs.showConfirm(context, new DialogCallback() {
+                        ConfirmDialogs.show(context, new DialogCallback() {
                             @Override
                             public void onConfirm(Dialog dialog) {
                                 PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, item, defaultPlayer, null, false);
@@ -603,26 +604,29 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     MovieSeriesListFragment listFragment = new MovieSeriesListFragment();
                     // A new fragment instance is created per call. It receives the whole current
                     // list and the bind-time position.
-                    listFragment.showDetail(context, ((MovieSeriesActivity)context).connectionInfoModel, items, position, defaultPlayer);
+                    listFragment.showDetails(context, ((MovieSeriesActivity)context).connectionInfoModel, items, position, defaultPlayer);
                 }else if (context instanceof DashBoardActivity)
                 {
                     DashBoardActivity activity = (DashBoardActivity) context;
-                    // The detail opener is picked from the dashboard's current fragment. Other
-                    // dashboard fragments open nothing.
+                    // The detail opener is picked from the dashboard's current fragment.
                     if (activity.currentFragment instanceof DashboardFifteenFragment)
                     {
                         DashboardFifteenFragment fragment = new DashboardFifteenFragment();
-                        fragment.openDetail(context, DashBoardActivity.connectionInfoModel, items, position, defaultPlayer);
+                        fragment.showDetails(context, DashBoardActivity.connectionInfoModel, items, position, defaultPlayer);
                     }else if (activity.currentFragment instanceof DashboardFourteenFragment)
                     {
                         DashboardFourteenFragment fragment = new DashboardFourteenFragment();
-                        fragment.openDetail(context, DashBoardActivity.connectionInfoModel, items, position, defaultPlayer);
+                        fragment.showDetails(context, DashBoardActivity.connectionInfoModel, items, position, defaultPlayer);
+                    }else if (activity.currentFragment instanceof DashboardSixTeenFragment)
+                    {
+                        DashboardSixTeenFragment fragment = new DashboardSixTeenFragment();
+                        fragment.showDetails(context, DashBoardActivity.connectionInfoModel, items, position, defaultPlayer);
                     }
 
                 }else if (context instanceof UniversalSearchHistoryLiveActivity)
                 {
                     MovieSeriesListFragment listFragment = new MovieSeriesListFragment();
-                    listFragment.showDetail(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, items, position, defaultPlayer);
+                    listFragment.showDetails(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, items, position, defaultPlayer);
                 }
 
             }else if (selected.equals(context.getString(R.string.str_remove_from_favourite)))
@@ -632,7 +636,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             {
                 updateFavourite("add", item, holder, position);
             }
-            else if (selected.equals(AppConstants.EXTERNAL_PLAYER_LABEL) || selected.contains("."))
+            else if (selected.equals(AppConstants.DEFAULT_PLAYER) || selected.contains("."))
             {
                 if (context instanceof MovieSeriesActivity)
                 {
@@ -687,7 +691,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     mediaType    = "series";
                 }
 
-                AppDatabase.getInstance(context).removeRecentItem(connectionId, streamId, mediaType);
+                AppDatabase.getInstance(context).deleteRecent(connectionId, streamId, mediaType);
                 return null;
             }
 
@@ -731,7 +735,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     connectionId = String.valueOf(m.getConnection_id());
                     if (type.equalsIgnoreCase("add")) {
                         vodFavourite = true;
-                        AppDatabase.getInstance(context).updateVodFavourite(
+                        AppDatabase.getInstance(context).setVodFavourite(
                                 m.getConnection_id(),
                                 m.getStream_id(),
                                 true);
@@ -739,7 +743,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         vodFavourite = false;
                         AppUtils.log("favo1234_eee","elseee");
-                        AppDatabase.getInstance(context).updateVodFavourite(
+                        AppDatabase.getInstance(context).setVodFavourite(
                                 m.getConnection_id(),
                                 m.getStream_id(),
                                 false);
@@ -755,14 +759,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
                     if (type.equalsIgnoreCase("add")) {
                         seriesFavourite = true;
-                        AppDatabase.getInstance(context).updateSeriesFavourite(
+                        AppDatabase.getInstance(context).setSeriesFavourite(
                                 m.getConnection_id(),
                                 m.getSeries_id(),
                                 true);
                         m.setFavourite(true);
                     } else {
                         seriesFavourite = false;
-                        AppDatabase.getInstance(context).updateSeriesFavourite(
+                        AppDatabase.getInstance(context).setSeriesFavourite(
                                 m.getConnection_id(),
                                 m.getSeries_id(),
                                 false);
@@ -790,22 +794,20 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
                 // The event is posted after every add or remove so other screens can refresh.
-                t.f.a.c.f().q(new FavouriteChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
+                // The sync reads the shared mediaType field, which is non-empty only after a
+                // favourite task has set it and before resetState() clears it.
+                if (remoteConfig != null
+                        && remoteConfig.getCloud_recent_fav() != null
+                        && remoteConfig.getCloud_recent_fav().equals("true")
+                        && connectionInfo != null
+                        && !mediaType.equals("")) {
+                    syncCloudFavourites();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-
-        // The sync runs on the calling thread right after the task is queued. It reads the shared
-        // mediaType field, which is non-empty only after a favourite task has set it and before
-        // resetState() clears it.
-        if (remoteConfig != null
-                && remoteConfig.getCloud_recent_fav() != null
-                && remoteConfig.getCloud_recent_fav().equals("true")
-                && connectionInfo != null
-                && !mediaType.equals("")) {
-            syncCloudFavourites();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     /**
@@ -840,16 +842,15 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onResponse(String response) {
+        public void onJsonResponse(String response) {
 
         }
 
         @Override
-        public void onStream(@t.j.a.e_2 InputStream inputStream) {
+        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
 
         }
 
-        @Override
         public void onComplete() {
 
         }
@@ -867,25 +868,25 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public r.e0 getRequest() {
-            return new r.y.a()
-                    .g(r.y.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", mediaType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_" + streamId)
-                    .a("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", (vodTask ? !vodFavourite : !seriesFavourite) ? "del" : "add")
-                    .f();
+        public okhttp3.RequestBody getRequestBody() {
+            return new okhttp3.MultipartBody.Builder()
+                    .setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", mediaType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_" + streamId)
+                    .addFormDataPart("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", (vodTask ? !vodFavourite : !seriesFavourite) ? "del" : "add")
+                    .build();
         }
     };
 
@@ -939,8 +940,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                     // Month names are parsed in the device's default locale.
                                     SimpleDateFormat format = new SimpleDateFormat(
                                             "dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
-                                    Date dateA = format.parse(AppUtils.formatDate(x.getAdded()));
-                                    return format.parse(AppUtils.formatDate(y.getAdded())).compareTo(dateA);
+                                    Date dateA = format.parse(AppUtils.normalizeDate(x.getAdded()));
+                                    return format.parse(AppUtils.normalizeDate(y.getAdded())).compareTo(dateA);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -950,8 +951,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 try {
                                     SimpleDateFormat format = new SimpleDateFormat(
                                             "dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
-                                    Date dateA = format.parse(AppUtils.formatDate(x.getLast_modified()));
-                                    return format.parse(AppUtils.formatDate(y.getLast_modified())).compareTo(dateA);
+                                    Date dateA = format.parse(AppUtils.normalizeDate(x.getLast_modified()));
+                                    return format.parse(AppUtils.normalizeDate(y.getLast_modified())).compareTo(dateA);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }

@@ -35,27 +35,27 @@ import com.purpleplayer.iptv.android.models.VodModel;
 
 import app.callback.RequestCallback;
 import app.database.AppDatabase;
-import app.helper.PlayerLauncher;
-import app.helper.ViewAnimator;
-import app.request.BaseRequestTask;
+import app.ui.PlayerLauncher;
+import app.ui.ViewAnimator;
+import app.request.BackgroundTask;
 import app.request.JsonRequestTask;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
-import j.f.a.r.b;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapter3.VodItemViewHolder> {
+public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodModel, VodSeriesListAdapter3.VodItemViewHolder> {
 
     private Context context;
     private List<BaseModel> items;
     private ItemListener listener;
-    public j.f.a.v.n.j_2.a fadeInListener;
-    public j.f.a.v.i_2 imageOptions;
+    public com.bumptech.glide.request.transition.ViewPropertyTransition.Animator fadeInListener;
+    public com.bumptech.glide.request.RequestOptions imageOptions;
     public LayoutInflater inflater;
     private ConnectionInfoModel connectionInfo;
     private Drawable placeholderDrawable;
@@ -63,7 +63,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
      * Remote config is read once, when the adapter is constructed. Later changes are not seen by
      * this instance.
      */
-    private RemoteConfigModel remoteConfig = MyApplication.getInstance().getPrefManager().getRemoteConfig();
+    private RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
     private final int viewTypeVod = 1;
     private final int viewTypeSeries = 2;
 
@@ -83,9 +83,9 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
         this.inflater = LayoutInflater.from(context);
         this.connectionInfo = connectionInfo;
         this.placeholderDrawable = placeholderDrawable;
-        fadeInListener = new j.f.a.v.n.j_2.a() {
+        fadeInListener = new com.bumptech.glide.request.transition.ViewPropertyTransition.Animator() {
             @Override
-            public void a(View view) {
+            public void animate(View view) {
                 // Alpha is set to 0 before the animator starts, so the view does not show fully
                 // opaque before fading in.
                 view.setAlpha(0f);
@@ -98,11 +98,11 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
         };
 
         // One options object is built here and shared by every image load in this adapter.
-        imageOptions = new j.f.a.v.i_2()
-                .r(j.f.a.r.p.j_2.a_4)
-                .K0(true)
-                .F(b.PREFER_ARGB_8888)
-                .t();
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .dontTransform();
 
         if (placeholderDrawable != null){
             Log.e(TAG, "onBindViewHolder:poster_image is not null ");
@@ -141,7 +141,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
 
     @Override
     public void onBindViewHolder(@NonNull VodSeriesListAdapter3.VodItemViewHolder holder, int position) {
-        final BaseModel model = e(position);
+        final BaseModel model = getItem(position);
         String title = "";
         String description = "";
         boolean isFavourite = false;
@@ -208,7 +208,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
             // With a null or empty URL nothing is loaded, and the image view keeps whatever it
             // showed before.
             if (posterUrl != null && !posterUrl.isEmpty()) {
-                j.f.a.b.E(context).load(posterUrl).f(imageOptions).p1(holder.posterImage);
+                com.bumptech.glide.Glide.with(context).load(posterUrl).apply(imageOptions).into(holder.posterImage);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -265,7 +265,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
     @SuppressLint("StaticFieldLeak")
     private void onItemLongPressed(View v, VodSeriesListAdapter3.VodItemViewHolder holder, BaseModel model, int position) {
         // Load the external players, then show the popup
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             public List<ExternalPlayerModel> players;
 
             @Override
@@ -322,12 +322,12 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                 options.add(context.getString(R.string.str_add_to_favourite));
             }
             // Casting is offered only while a cast session exists when the menu is built.
-            if (CastManager.castSession != null){
+            if (CastManager.castContext != null){
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
             // "Remove from recent" is offered only on the universal history screen.
             if (context instanceof UniversalSearchHistoryLiveActivity){
-                if (((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")){
+                if (((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")){
                     options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
                 }
             }
@@ -340,13 +340,13 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                 options.add(context.getString(R.string.str_add_to_favourite));
             }
             if (context instanceof UniversalSearchHistoryLiveActivity){
-                if (((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")){
+                if (((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")){
                     options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
                 }
             }
         }else if (model instanceof SeriesInfoModel.Episodes){
             options.add(context.getString(R.string.longpressed_popup_play));
-            if (CastManager.castSession != null){
+            if (CastManager.castContext != null){
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
         }
@@ -392,27 +392,27 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
             }
             if (selectedOption.equals(context.getString(R.string.longpressed_popup_play))){
                 if (context instanceof MovieSeriesActivity){
-                    PlayerLauncher.play(context, ((MovieSeriesActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);
+                    PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity){
-                    PlayerLauncher.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);
+                    PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);
                 }
             } else if (selectedOption.equals(context.getString(R.string.dialog_start_recording))) {
                 // recording is not handled from this menu
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_movie_info))) {
                 if (context instanceof MovieSeriesActivity){
                     MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.openInfo(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    dialog.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.openInfo(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    dialog.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 }
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                 if (context instanceof MovieSeriesActivity){
                     MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.openInfo(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    dialog.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.openInfo(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    dialog.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 }
             }else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                 updateFavourite("remove", model, holder, position);
@@ -420,15 +420,15 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                 updateFavourite("add", model, holder, position);
             } else if (selectedOption.equals(AppConstants.DEFAULT_PLAYER)||selectedOption.contains(".")) {
                 if (context instanceof MovieSeriesActivity){
-                    PlayerLauncher.play(context, ((MovieSeriesActivity) context).connectionInfoModel, model, selectedOption, null, false);
+                    PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, model, selectedOption, null, false);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity){
-                    PlayerLauncher.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, selectedOption, null, false);
+                    PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, selectedOption, null, false);
                 }
             }else if (selectedOption.equals(context.getString(R.string.longpressed_popup_play_with_cast))){
                 if (context instanceof MovieSeriesActivity){
-                    PlayerLauncher.playWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, model);
+                    PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, model);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity){
-                    PlayerLauncher.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model);
+                    PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model);
                 }
             }else if (selectedOption.equals(context.getString(R.string.longpressed_popup_remove_from_recent))){
                 removeRecentItem(model, position);
@@ -457,7 +457,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
     @SuppressLint("StaticFieldLeak")
     private void updateFavourite(String action, BaseModel model, VodItemViewHolder holder, int position){
         Log.e(TAG, "favouriteTask: action"+action );
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
                 if (model instanceof VodModel){
@@ -469,12 +469,12 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                     // shows the new favourite state.
                     if (action.equalsIgnoreCase("add")){
                         isFavouriteAdd = true;
-                        AppDatabase.getInstance(context).updateVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), true);
+                        AppDatabase.getInstance(context).setVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), true);
                         ((VodModel) model).setFavourite(true);
                     }else {
                         isFavouriteAdd = false;
                         AppUtils.log("favo1234_eee", "elseee");
-                        AppDatabase.getInstance(context).updateVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), false);
+                        AppDatabase.getInstance(context).setVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), false);
                         ((VodModel) model).setFavourite(false);
                     }
                 }else if (model instanceof SeriesModel){
@@ -484,11 +484,11 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                     connectionId = String.valueOf(((SeriesModel) model).getConnection_id());
                     if (action.equalsIgnoreCase("add")){
                         isSeriesFavouriteAdd = true;
-                        AppDatabase.getInstance(context).updateSeriesFavourite(((SeriesModel) model).getConnection_id(), ((SeriesModel) model).getSeries_id(), true);
+                        AppDatabase.getInstance(context).setSeriesFavourite(((SeriesModel) model).getConnection_id(), ((SeriesModel) model).getSeries_id(), true);
                         ((SeriesModel) model).setFavourite(true);
                     }else {
                         isSeriesFavouriteAdd = false;
-                        AppDatabase.getInstance(context).updateSeriesFavourite(((SeriesModel) model).getConnection_id(), ((SeriesModel) model).getSeries_id(), false);
+                        AppDatabase.getInstance(context).setSeriesFavourite(((SeriesModel) model).getConnection_id(), ((SeriesModel) model).getSeries_id(), false);
                         ((SeriesModel) model).setFavourite(false);
                     }
                 }
@@ -511,22 +511,21 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                 }else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
+                // It reads the shared fields that the task has filled in, and proceeds only when
+                // mediaType is non-empty, which holds only for a VodModel or SeriesModel. Episodes
+                // never set mediaType.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !mediaType.equals("")){
+                    syncCloudRecentFav();
+                }else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-
-        // This check runs right after execute() on the calling thread. It reads the shared fields
-        // that the task above fills in, and proceeds only when mediaType is non-empty, which holds
-        // only for a VodModel or SeriesModel. Episodes never set mediaType.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !mediaType.equals("")){
-            syncCloudRecentFav();
-        }else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     @SuppressLint("StaticFieldLeak")
     private void removeRecentItem(BaseModel model, int position) {
-        new BaseRequestTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
                 long connectionId = 0;
@@ -545,7 +544,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
                     type = "series";
                 }
 
-                AppDatabase.getInstance(context).removeRecent(connectionId, streamId, type);
+                AppDatabase.getInstance(context).deleteRecent(connectionId, streamId, type);
                 return null;
             }
 
@@ -583,17 +582,15 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
             resetFlags();
         }
 
-        @Override
         public void onFailure(String message) {
 
         }
 
         @Override
-        public void onStream(@t.j.a.e_2 InputStream inputStream) {
+        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
 
         }
 
-        @Override
         public void onFinish() {
 
         }
@@ -611,28 +608,28 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public r.e0 getRequestBody() {
+        public okhttp3.RequestBody getRequestBody() {
             // The body is built from adapter-wide fields that the last updateFavourite call set.
             // resetFlags clears them on success or error, so the body must be built before either
             // callback fires.
-            return new r.y.a()
-                    .g(r.y.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", mediaType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_"+streamId)
-                    .a("series_id", seriesId.equals("")?"":"favorite_"+seriesId)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", (vodFavouriteFlag? !isFavouriteAdd:!isSeriesFavouriteAdd)? "del" : "add")
-                    .f();
+            return new okhttp3.MultipartBody.Builder()
+                    .setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", mediaType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_"+streamId)
+                    .addFormDataPart("series_id", seriesId.equals("")?"":"favorite_"+seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", (vodFavouriteFlag? !isFavouriteAdd:!isSeriesFavouriteAdd)? "del" : "add")
+                    .build();
 
         }
     };
@@ -682,7 +679,7 @@ public class VodSeriesListAdapter3 extends h.e0.k_2<VodModel, VodSeriesListAdapt
             this.lockIcon = view.findViewById(R.id.img_lock);
             this.watchedFrame = view.findViewById(R.id.flwatched);
 
-            PlayerLauncher.initialize(context);
+            PlayerLauncher.prepare(context);
         }
     }
 }
