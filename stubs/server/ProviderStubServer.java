@@ -85,7 +85,7 @@ public class ProviderStubServer {
         Map<String, String> fields = new HashMap<>();
         if (boundary.find()) {
             for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
-                Matcher field = Pattern.compile("name=\"([^\"]*)\"[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*)\\r?\\n$", Pattern.DOTALL).matcher(part);
+                Matcher field = Pattern.compile("name=\"([^\"]*)\"[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n$", Pattern.DOTALL).matcher(part);
                 if (field.find()) {
                     fields.put(field.group(1), field.group(2));
                 }

@@ -41,7 +41,6 @@ public class PlayerLauncher {
         } else {
             intent = new Intent(context, RemainderTVActivity.class);
             intent.putExtra("connectionInfoModel", connection);
-            intent.putExtra("media_type", item instanceof VodModel ? "movie" : "series");
             intent.putExtra("stream_url", url);
             intent.putExtra("name", title(item));
         }

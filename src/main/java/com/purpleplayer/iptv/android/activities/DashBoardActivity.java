@@ -74,7 +74,10 @@ public class DashBoardActivity extends FragmentActivity {
         reminderList.setOnClickListener(v -> open(ReminderActivity.class, null));
     }
 
+    /** Opens a screen of the connection; without a connection there is nothing to open. */
     private void open(Class<?> screen, String mediaType) {
-        startActivity(new Intent(this, screen).putExtra("connectionInfoModel", connectionInfoModel).putExtra("media_type", mediaType));
+        if (connectionInfoModel != null) {
+            startActivity(new Intent(this, screen).putExtra("connectionInfoModel", connectionInfoModel).putExtra("media_type", mediaType));
+        }
     }
 }

@@ -30,6 +30,9 @@ public class DashboardFourteenFragment extends Fragment {
         DashBoardActivity activity = (DashBoardActivity) requireActivity();
         activity.showAccount(binding.accountNameText, binding.expireDateText);
         activity.openScreens(binding.moviesLayout, binding.seriesLayout, binding.searchLayout, binding.searchIcon, binding.recentLayout, binding.reminderListIcon);
+        if (DashBoardActivity.connectionInfoModel == null) {
+            return binding.getRoot();
+        }
         CatalogLoader.load(activity, DashBoardActivity.connectionInfoModel, CatalogLoader.MOVIES, null, binding.vodSeriesLoadingBar, items -> {
             binding.noDataText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             binding.vodSeriesGrid.setAdapter(new VodSeriesAdapter2(activity, items, new VodSeriesAdapter2.OnItemActionListener() {

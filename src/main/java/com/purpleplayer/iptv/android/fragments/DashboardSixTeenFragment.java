@@ -35,6 +35,9 @@ public class DashboardSixTeenFragment extends Fragment {
         DashBoardActivity activity = (DashBoardActivity) requireActivity();
         activity.showAccount(binding.tvAccountName, binding.tvExpireDate);
         activity.openScreens(binding.llMovies, binding.llSeries, binding.llSearch, binding.ivSearch, binding.llRecent, binding.ivReminderList);
+        if (DashBoardActivity.connectionInfoModel == null) {
+            return binding.getRoot();
+        }
         new BackgroundTask<Void, List<BaseModel>>() {
             @Override
             public List<BaseModel> doInBackground(Void... voids) {
