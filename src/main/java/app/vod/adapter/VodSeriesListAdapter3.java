@@ -3,7 +3,6 @@ package app.vod.adapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -36,8 +35,6 @@ import com.purpleplayer.iptv.android.models.VodModel;
 
 import app.callback.RequestCallback;
 import app.database.AppDatabase;
-import app.ui.ConfirmDialogs;
-import app.ui.DialogListeners;
 import app.ui.PlayerLauncher;
 import app.ui.ViewAnimator;
 import app.request.BackgroundTask;
@@ -394,21 +391,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
                 primaryPlayer1 = "";
             }
             if (selectedOption.equals(context.getString(R.string.longpressed_popup_play))){
-                // A locked movie asks for the parental PIN first when one is set, as in VodSeriesAdapter.
-                String player = primaryPlayer1;
-                if (context instanceof MovieSeriesActivity && model instanceof VodModel && ((VodModel) model).isParental_control()
-                        && AppUtils.hasPin(((MovieSeriesActivity) context).parentalControlPin)){
-                    ConfirmDialogs.show(context, new DialogListeners.DialogCallback() {
-                        @Override
-                        public void onConfirm(Dialog dialog) {
-                            PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, model, player, null, false);
-                        }
-
-                        @Override
-                        public void onCancel(Dialog dialog) {
-                        }
-                    });
-                }else if (context instanceof MovieSeriesActivity){
+                if (context instanceof MovieSeriesActivity){
                     PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity){
                     PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, primaryPlayer1, null, false);

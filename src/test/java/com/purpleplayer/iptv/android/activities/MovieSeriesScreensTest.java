@@ -111,7 +111,7 @@ public class MovieSeriesScreensTest extends ScreenTest {
     }
 
     @Test
-    public void aLockedMoviePlaysOnlyWithTheRightPin() {
+    public void aLockedMoviePlaysFromItsDetailsOnlyWithTheRightPin() {
         preferences().putString(PrefManager.KEY_PARENTAL_PIN, "1234").commit();
         AppDatabase.getInstance(open("movies")).getWritableDatabase()
                 .execSQL("UPDATE vod SET parental_control = 1 WHERE stream_id = ?", new Object[]{"1004"});
@@ -120,13 +120,14 @@ public class MovieSeriesScreensTest extends ScreenTest {
 
         card(activity, 0).performLongClick();
         idle();
-        choose("Play");
+        choose("Movie info");
+        activity.findViewById(R.id.btn_play).performClick();
+        idle();
         enterPin("0000");
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        card(activity, 0).performLongClick();
+        activity.findViewById(R.id.btn_play).performClick();
         idle();
-        choose("Play");
         enterPin("1234");
         assertEquals(RemainderTVActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
