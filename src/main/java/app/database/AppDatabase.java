@@ -18,7 +18,6 @@ import com.purpleplayer.iptv.android.models.SeriesModel;
 import com.purpleplayer.iptv.android.models.VodModel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +27,7 @@ import java.util.Map;
  * Column names are the models' field names, so rows and models convert through Gson.
  */
 public class AppDatabase extends SQLiteOpenHelper {
-    private static final String[] FLAGS = {"favourite", "parental_control", "watched"};
+    private static final List<String> FLAGS = List.of("favourite", "parental_control", "watched");
     /** ORDER BY for the sort modes 1 by number, 2 newest first, 3 A to Z, 4 Z to A. */
     private static final String[] VOD_ORDER = {"num", "CAST(added AS INTEGER) DESC", "name COLLATE NOCASE", "name COLLATE NOCASE DESC"};
     private static final String[] SERIES_ORDER = {"num", "CAST(last_modified AS INTEGER) DESC", "name COLLATE NOCASE", "name COLLATE NOCASE DESC"};
@@ -154,7 +153,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             for (Object model : models) {
                 ContentValues values = new ContentValues();
                 for (Map.Entry<String, JsonElement> field : gson.toJsonTree(model).getAsJsonObject().entrySet()) {
-                    if (!Arrays.asList(FLAGS).contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
+                    if (!FLAGS.contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
                         values.put(field.getKey(), field.getValue().getAsString());
                     }
                 }
@@ -184,7 +183,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 JsonObject row = new JsonObject();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     String column = cursor.getColumnName(i);
-                    if (Arrays.asList(FLAGS).contains(column)) {
+                    if (FLAGS.contains(column)) {
                         row.add(column, new JsonPrimitive(cursor.getInt(i) != 0));
                     } else if (!cursor.isNull(i)) {
                         row.add(column, new JsonPrimitive(cursor.getString(i)));

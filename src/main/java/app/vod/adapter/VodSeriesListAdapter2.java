@@ -936,7 +936,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 VodModel x = (VodModel) a;
                                 VodModel y = (VodModel) b;
                                 try {
-                                    // The pattern must match the text from AppUtils.formatDate.
+                                    // The pattern must match the text from AppUtils.normalizeDate.
                                     // Month names are parsed in the device's default locale.
                                     SimpleDateFormat format = new SimpleDateFormat(
                                             "dd-MMM-yyyy HH:mm:ss", Locale.getDefault());

@@ -511,7 +511,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
                 }else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                // It reads the shared fields that the task has filled in, and proceeds only when
+                // The sync reads the shared fields that the task has filled in, and proceeds only when
                 // mediaType is non-empty, which holds only for a VodModel or SeriesModel. Episodes
                 // never set mediaType.
                 if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !mediaType.equals("")){
