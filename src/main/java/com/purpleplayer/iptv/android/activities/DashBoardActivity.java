@@ -37,6 +37,7 @@ public class DashBoardActivity extends FragmentActivity {
                 DashboardNineBinding nine = DashboardNineBinding.inflate(getLayoutInflater());
                 setContentView(nine.getRoot());
                 showAccount(nine.tvAccountName, nine.tvExpireDate);
+                showAccount(nine.tvAccountName1, nine.tvExpireDate1);
                 openScreens(nine.llMovies, nine.llSeries, nine.llSearch, nine.ivSearch, nine.llRecent, nine.ivReminderList);
                 break;
             case "fourteen":
