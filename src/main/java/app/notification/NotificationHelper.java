@@ -26,6 +26,7 @@ import com.purpleplayer.iptv.android.models.ModelNotifications;
 import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
@@ -117,7 +118,7 @@ public class NotificationHelper {
                 context.startActivity(intent);
             }
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
@@ -142,7 +143,8 @@ public class NotificationHelper {
             int flags;
             if (Build.VERSION.SDK_INT >= 31) {
                 Log.e(TAG, "newNotification if....: ");
-                flags = 33554432;
+                // FLAG_MUTABLE with FLAG_CANCEL_CURRENT, so each notification gets its own extras
+                flags = 33554432 | 268435456;
             } else {
                 flags = 268435456;
             }
@@ -191,7 +193,11 @@ public class NotificationHelper {
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
                 // decodeStream returns null when the data is not an image.
-                return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    httpURLConnection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -47,9 +47,13 @@ public class NotificationHelperTest {
     }
 
     private void show(String message, String imageUrl, String popup) {
+        show(message, imageUrl, popup, new Intent(context, DashBoardActivity.class));
+    }
+
+    private void show(String message, String imageUrl, String popup, Intent intent) {
         ModelNotifications model = new Gson().fromJson("{\"push\":\"true\",\"popup\":\"" + popup + "\",\"title\":\"Tonight\",\"message\":\""
                 + message + "\"}", ModelNotifications.class);
-        new NotificationHelper(context).showNotification("Tonight", message, "", new Intent(context, DashBoardActivity.class), "",
+        new NotificationHelper(context).showNotification("Tonight", message, "", intent, "",
                 manager, "", imageUrl, model);
     }
 
@@ -88,6 +92,15 @@ public class NotificationHelperTest {
             show("Poster", server.url("/missing.png").toString(), "false");
             assertNotNull(shadowOf(manager).getNotification(100));
         }
+    }
+
+    @Test
+    public void tappingALaterNotificationOpensItsOwnExtras() {
+        show("First", null, "false", new Intent(context, DashBoardActivity.class).putExtra("noti", "first"));
+        show("Second", null, "false", new Intent(context, DashBoardActivity.class).putExtra("noti", "second"));
+
+        Intent opened = shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+        assertEquals("second", opened.getStringExtra("noti"));
     }
 
     @Test
