@@ -162,6 +162,7 @@ public class JsonRequestTask extends BackgroundTask<Object, Object> {
         resultCode = 0;
         errorCode = 0;
         errorMessage = context.getString(R.string.str_error_internal_server_error);
+        response.close();
         return -1;
       }
 

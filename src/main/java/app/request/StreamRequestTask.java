@@ -186,16 +186,21 @@ public class StreamRequestTask extends BackgroundTask<Object, Object> {
         resultCode = 0;
         errorCode = 0;
         errorMessage = context.getString(R.string.str_error_internal_server_error);
+        response.close();
         return -1;
       }
 
       if(response.body() != null){
 
-        // The stream is not closed here. onStreamResponse receives it open.
+        // onStreamResponse receives the stream open; it is closed once the callback returns or throws.
         InputStream isInputStream = response.body().byteStream();
 
         if (callback != null) {
-          callback.onStreamResponse(isInputStream);
+          try {
+            callback.onStreamResponse(isInputStream);
+          } finally {
+            response.close();
+          }
           // Set only after onStreamResponse returns. If the callback throws, the catch below
           // reports errorCode 4.
           resultCode = 1;
