@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.MyApplication;
+import com.purpleplayer.iptv.android.activities.DashBoardActivity;
 import com.purpleplayer.iptv.android.activities.MovieSeriesActivity;
 import com.purpleplayer.iptv.android.activities.UniversalSearchHistoryLiveActivity;
 import com.purpleplayer.iptv.android.fragments.MovieSeriesDetailFragment;
@@ -133,8 +134,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         items.clear();
         if (key != null && !key.isEmpty()) {
             String text = key.toLowerCase();
-            String buffer = null;
             for (BaseModel item : allItems) {
+                String buffer = null;
                 if (item instanceof VodModel) {
                     buffer = ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {
@@ -183,6 +184,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setItems(List<BaseModel> list) {
         items = list;
+        allItems = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
@@ -676,6 +678,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (item.equals(AppConstants.DEFAULT_PLAYER) || item.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, baseModel, item, null, false);
+                    } else if (context instanceof DashBoardActivity) {
+                        PlayerLauncher.launch(context, DashBoardActivity.connectionInfoModel, baseModel, item, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, baseModel, item, null, false);
                     }
@@ -683,6 +687,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (item.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
                         PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, baseModel);
+                    } else if (context instanceof DashBoardActivity) {
+                        PlayerLauncher.launchWithCast(context, DashBoardActivity.connectionInfoModel, baseModel);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, baseModel);
 

@@ -123,6 +123,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setItems(List<BaseModel> newItems) {
         items = newItems;
+        allItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 
@@ -598,6 +599,8 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (action.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
                         PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, model);
+                    } else if (context instanceof DashBoardActivity) {
+                        PlayerLauncher.launchWithCast(context, DashBoardActivity.connectionInfoModel, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model);
                     }
@@ -607,6 +610,8 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 if (context instanceof MovieSeriesActivity) {
                     PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel, model, action, null, false);
+                } else if (context instanceof DashBoardActivity) {
+                    PlayerLauncher.launch(context, DashBoardActivity.connectionInfoModel, model, action, null, false);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model, action, null, false);
                 }
@@ -650,7 +655,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onPostExecute(Void res) {
                 super.onPostExecute(res);
-                items.remove(position);
+                allItems.remove(items.remove(position));
                 notifyDataSetChanged();
                 if (items.isEmpty()) {
                     if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equalsIgnoreCase("universal_history")) {
@@ -840,8 +845,8 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         items.clear();
         if (text != null && !text.isEmpty()) {
             text = text.toLowerCase();
-            String title = null;
             for (BaseModel item : allItems) {
+                String title = null;
                 if (item instanceof VodModel) {
                     title = ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {

@@ -125,9 +125,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } else
         {
             String q = query.toLowerCase();
-            String name = null;
             for (BaseModel item : allItems)
             {
+                String name = null;
                 if (item instanceof VodModel) {
                     name =  ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {
@@ -164,6 +164,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void updateItems(List<BaseModel> itemss) {
         this.items = itemss;
+        this.allItems = new ArrayList<>(itemss);
         notifyDataSetChanged();
     }
 
@@ -181,9 +182,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 View gridContainer) {
         this.context        = context;
         this.items          = items;
-        // allItems is a private copy taken at construction. Clearing items in filterItems leaves
-        // it intact, and updateItems does not change it, so filtering always starts from the
-        // constructor list.
+        // allItems is a private copy of the list given here or to updateItems. Clearing items in
+        // filterItems leaves it intact, so filtering always starts from the whole list.
         this.allItems = new ArrayList<>(items); // source copy for filtering
         this.listener       = listener;
         this.inflater       = LayoutInflater.from(context);
@@ -641,6 +641,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (context instanceof MovieSeriesActivity)
                 {
                     PlayerLauncher.launch(context, ((MovieSeriesActivity)context).connectionInfoModel, item, selected, null, false);
+                }else if (context instanceof DashBoardActivity)
+                {
+                    PlayerLauncher.launch(context, DashBoardActivity.connectionInfoModel, item, selected, null, false);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity)
                 {
                     PlayerLauncher.launch(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, item, selected, null, false);
@@ -650,6 +653,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (context instanceof MovieSeriesActivity)
                 {
                     PlayerLauncher.launchWithCast(context, ((MovieSeriesActivity)context).connectionInfoModel, item);
+                }else if (context instanceof DashBoardActivity)
+                {
+                    PlayerLauncher.launchWithCast(context, DashBoardActivity.connectionInfoModel, item);
                 }else if (context instanceof UniversalSearchHistoryLiveActivity)
                 {
                     PlayerLauncher.launchWithCast(context, ((UniversalSearchHistoryLiveActivity)context).connectionInfoModel, item);
@@ -699,7 +705,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             public void onPostExecute(Void v) {
                 super.onPostExecute(v);
                 // The row is dropped by its bind-time position after the delete finishes.
-                items.remove(position);
+                allItems.remove(items.remove(position));
                 notifyDataSetChanged();
                 // When the last history entry is gone, a fresh history screen is started with the
                 // same connection and media type, and this one is finished.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ScreenTest;
 import app.database.AppDatabase;
+import app.notification.CastManager;
+import cast.CastSession;
 
 public class DashboardTest extends ScreenTest {
     private DashBoardActivity launch(String dashboard) {
@@ -73,5 +77,49 @@ public class DashboardTest extends ScreenTest {
         idle();
         choose("Movie info");
         assertEquals("Cobalt Sky", text(activity, R.id.text_title));
+    }
+
+    /** Picks the external player and then cast from the card's menu; each gets the stream. */
+    private void playsWithTheExternalPlayerAndWithCast(DashBoardActivity activity, View card, String stream) {
+        CastSession session = new CastSession("Living room");
+        CastManager.castContext = session;
+        try {
+            card.performLongClick();
+            idle();
+            choose("org.videolan.vlc");
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals("org.videolan.vlc", intent.getPackage());
+            assertEquals(connection.getDomain_url() + stream, intent.getDataString());
+
+            card.performLongClick();
+            idle();
+            choose("Play with cast");
+            assertEquals(connection.getDomain_url() + stream, session.loadedUrl);
+        } finally {
+            CastManager.castContext = null;
+        }
+    }
+
+    @Test
+    public void theDashboardMenusPlayWithAnExternalPlayerAndWithCast() {
+        open(MovieSeriesActivity.class, "series");
+        SQLiteDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        database.execSQL("INSERT INTO external_players (player_name, player_package_name) VALUES ('VLC', 'org.videolan.vlc')");
+        DashBoardActivity activity = launch("fourteen");
+        playsWithTheExternalPlayerAndWithCast(activity, ((RecyclerView) activity.findViewById(R.id.vodserieshg)).getChildAt(0),
+                "/movie/demo/demo/1004.mp4");
+
+        database.execSQL("DELETE FROM recent");
+        database.execSQL("INSERT INTO recent VALUES (1, '2001', 'series', 100), (1, '1003', 'movie', 50)");
+        activity = launch("sixteen");
+        playsWithTheExternalPlayerAndWithCast(activity, ((RecyclerView) activity.findViewById(R.id.vodserieshg)).getChildAt(0),
+                "/movie/demo/demo/1003.mp4");
+
+        ((RecyclerView) activity.findViewById(R.id.seriesHG)).getChildAt(0).performLongClick();
+        idle();
+        choose("Series info");
+        layOut(activity.getWindow().getDecorView());
+        playsWithTheExternalPlayerAndWithCast(activity, ((RecyclerView) activity.findViewById(R.id.recycler_episodes)).getChildAt(0),
+                "/series/demo/demo/3001.mp4");
     }
 }
