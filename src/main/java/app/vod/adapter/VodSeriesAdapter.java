@@ -506,7 +506,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void syncCloudRecentFav() {
         String userURL = remoteConfig.getCloud_recent_fav_url();
-        new JsonRequestTask(context, 11111, userURL, null, callback).execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, userURL, null, callback).execute();
 
     }
 

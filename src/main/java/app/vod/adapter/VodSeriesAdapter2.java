@@ -777,8 +777,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void syncRecentFavourites() {
         String url = remoteConfig.getCloud_recent_fav_url();
-        JsonRequestTask task = new JsonRequestTask(context, 11111, url, null, cloudCallback);
-        task.execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, url, null, cloudCallback).execute();
     }
 
     private RequestCallback cloudCallback = new RequestCallback() {

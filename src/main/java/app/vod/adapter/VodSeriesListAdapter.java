@@ -457,7 +457,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void postCloudFavourite() {
         final String SERVER_URL = remoteConfig.getCloud_recent_fav_url();
         // Trigger a new request task
-        new JsonRequestTask(context, 11111, SERVER_URL, null, requestCallback).execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, SERVER_URL, null, requestCallback).execute();
     }
 
     /**

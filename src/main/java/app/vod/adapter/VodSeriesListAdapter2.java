@@ -832,8 +832,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void syncCloudFavourites() {
         String url = remoteConfig.getCloud_recent_fav_url();
-        JsonRequestTask task = new JsonRequestTask(context, 11111, url, null, cloudSyncCallback);
-        task.execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, url, null, cloudSyncCallback).execute();
     }
 
     /**

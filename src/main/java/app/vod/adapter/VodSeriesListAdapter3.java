@@ -637,7 +637,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
         String send_url = remoteConfig.getCloud_recent_fav_url();
 
         // The callback reads the adapter-wide fields when it builds its request body.
-        new JsonRequestTask(context, 11111, send_url, null, cloudCallback).execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, send_url, null, cloudCallback).execute();
     }
 
     public void setItemSize(View view, int itemDp, int mask) {
