@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -43,29 +44,29 @@ public class NotificationHelper {
      * This clears every notification this app has posted, including ids 100 and 101.
      */
     public static void cancelAll2(Context context) {
-        ((NotificationManager) context.getSystemService("notification")).cancelAll();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
-    private void showBigPictureNotification(Bitmap bitmapResourceId, NotificationCompat.Builder notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+    private void showBigPictureNotification(Bitmap bitmap, NotificationCompat.Builder notificationCompat, int largeIconId, String title, String message, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.setBigContentTitle(str);
-        bigPictureStyle.setSummaryText(Html.fromHtml(str2).toString());
-        bigPictureStyle.bigPicture(bitmapResourceId);
-        NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
-        notificationCompat.setTicker(str).setWhen(0).setAutoCancel(true).setColor(context.getResources().getColor(R.color.black)).setContentTitle(str).setContentIntent(pendingIntent).setSound(uri).setStyle(bigPictureStyle).setPriority(1).setCategory("msg").setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), i)).setContentText(str2);
+        bigPictureStyle.setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+        bigPictureStyle.bigPicture(bitmap);
+        NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationCompat.setTicker(title).setWhen(0).setAutoCancel(true).setColor(context.getResources().getColor(R.color.black)).setContentTitle(title).setContentIntent(pendingIntent).setSound(uri).setStyle(bigPictureStyle).setPriority(NotificationCompat.PRIORITY_HIGH).setCategory(NotificationCompat.CATEGORY_MESSAGE).setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), largeIconId)).setContentText(message);
         // Notification channels are required from Android O on
-        if (Build.VERSION.SDK_INT >= 26) {
-            notificationCompat.setDefaults(2);
-            AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationCompat.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+            AudioAttributes build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
             String string = this.context.getString(R.string.notifications_channel_name);
             String string2 = this.context.getString(R.string.notifications_channel_description);
             // The channel id must match the one given to the builder in showNotification. Once a
             // channel exists, recreating it keeps its original sound, lights and vibration, so
             // changing these affects only fresh installs.
-            NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, 4);
+            NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(uri, build);
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.setDescription(string2);
             notificationChannel.enableVibration(true);
             notificationManager2.createNotificationChannel(notificationChannel);
@@ -88,22 +89,22 @@ public class NotificationHelper {
         }
     }
 
-    private void showBigTextNotification(NotificationCompat.Builder notificationCompat, int i, String str, String str2, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
+    private void showBigTextNotification(NotificationCompat.Builder notificationCompat, int largeIconId, String title, String message, String str3, PendingIntent pendingIntent, Uri uri, NotificationManager notificationManager, String str4, ModelNotifications modelNotifications) {
         try {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.bigText(str2);
-            NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService("notification");
-            notificationCompat.setTicker(str).setWhen(0).setAutoCancel(true).setContentTitle(str).setContentText(str2).setVibrate(new long[]{100, 100}).setContentIntent(pendingIntent).setSound(uri).setStyle(bigTextStyle).setPriority(1).setColor(context.getResources().getColor(R.color.black)).setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), i)).setContentText(str2);
+            bigTextStyle.bigText(message);
+            NotificationManager notificationManager2 = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationCompat.setTicker(title).setWhen(0).setAutoCancel(true).setContentTitle(title).setContentText(message).setVibrate(new long[]{100, 100}).setContentIntent(pendingIntent).setSound(uri).setStyle(bigTextStyle).setPriority(NotificationCompat.PRIORITY_HIGH).setColor(context.getResources().getColor(R.color.black)).setSmallIcon(R.drawable.ic_notifications_black_24dp).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), largeIconId)).setContentText(message);
             // Notification channels are required from Android O on
-            if (Build.VERSION.SDK_INT >= 26) {
-                notificationCompat.setDefaults(2);
-                AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationCompat.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+                AudioAttributes build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
                 String string = this.context.getString(R.string.notifications_channel_name);
                 String string2 = this.context.getString(R.string.notifications_channel_description);
-                NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, 4);
+                NotificationChannel notificationChannel = new NotificationChannel("admin_channel", string, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setSound(uri, build);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLightColor(-65536);
+                notificationChannel.setLightColor(Color.RED);
                 notificationChannel.setDescription(string2);
                 notificationChannel.enableVibration(true);
                 notificationManager2.createNotificationChannel(notificationChannel);
@@ -135,18 +136,18 @@ public class NotificationHelper {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void showNotification(String str, String str2, String str3, Intent intent, String str4, NotificationManager notificationManager, String str5, String str6, ModelNotifications modelNotifications) {
+    public void showNotification(String title, String message, String str3, Intent intent, String str4, NotificationManager notificationManager, String str5, String imageUrl, ModelNotifications modelNotifications) {
         // A null or empty body shows nothing at all, neither a notification nor a popup.
-        if (!TextUtils.isEmpty(str2)) {
-            Bitmap bitmap2 = null;
-            intent.setFlags(603979776);
+        if (!TextUtils.isEmpty(message)) {
+            Bitmap bitmap = null;
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             int flags;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Log.e(TAG, "newNotification if....: ");
                 // FLAG_MUTABLE with FLAG_CANCEL_CURRENT, so each notification gets its own extras
-                flags = 33554432 | 268435456;
+                flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT;
             } else {
-                flags = 268435456;
+                flags = PendingIntent.FLAG_CANCEL_CURRENT;
             }
             // Request code 0 is shared by every call, so PendingIntents for the same target are
             // matched, and the flags decide how an existing one is treated.
@@ -155,26 +156,26 @@ public class NotificationHelper {
             Uri parse = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/notification");
             // A null or empty image URL gives a text notification plus playSound(). The image path
             // never calls playSound().
-            if (TextUtils.isEmpty(str6)) {
-                showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+            if (TextUtils.isEmpty(imageUrl)) {
+                showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, title, message, str3, activity, parse, notificationManager, str5, modelNotifications);
                 playSound();
-            } else if (str6 != null) {
+            } else if (imageUrl != null) {
                 // Downloads the image synchronously; falls back to a text notification without it
                 try {
                     // get() blocks the calling thread until the download finishes or fails. A null
                     // result covers both failure and undecodable data.
-                    bitmap2 = (Bitmap) new BitmapDownloadTask().execute(str6).get();
+                    bitmap = new BitmapDownloadTask().execute(imageUrl).get();
                 } catch (ExecutionException ex2) {
                     ex2.printStackTrace();
-                    bitmap2 = null;
+                    bitmap = null;
                 } catch (InterruptedException ex2) {
                     ex2.printStackTrace();
-                    bitmap2 = null;
+                    bitmap = null;
                 }
-                if (bitmap2 != null) {
-                    showBigPictureNotification(bitmap2, notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+                if (bitmap != null) {
+                    showBigPictureNotification(bitmap, notificationCompat, R.mipmap.ic_launcher, title, message, str3, activity, parse, notificationManager, str5, modelNotifications);
                 } else {
-                    showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, str, str2, str3, activity, parse, notificationManager, str5, modelNotifications);
+                    showBigTextNotification(notificationCompat, R.mipmap.ic_launcher, title, message, str3, activity, parse, notificationManager, str5, modelNotifications);
                 }
             }
         }
