@@ -104,14 +104,12 @@ public class JsonRequestTask extends BackgroundTask<Object, Object> {
       request.get();
     if (headers != null) {
       Set<String> keys = headers.keySet();
-      Request.Builder finalRequest = request;
       for (String key : keys) {
         String val = headers.get(key);
         // Headers with null values are skipped.
         if (val != null)
-          finalRequest.header(key, val);
+          request.header(key, val);
       }
-      request = finalRequest;
     }
     Request req = request.build();
     // A spec with fixed TLS versions and cipher suites, followed by the fallback specs

@@ -125,13 +125,11 @@ public class StreamRequestTask extends BackgroundTask<Object, Object> {
       request.get();
     if (headers != null) {
       Set<String> keys = headers.keySet();
-      Request.Builder finalRequest = request;
       for (String key : keys) {
         String val = headers.get(key);
         if (val != null)
-          finalRequest.header(key, val);
+          request.header(key, val);
       }
-      request = finalRequest;
     }
     Request req = request.build();
     // A spec with fixed TLS versions and cipher suites, followed by the fallback specs
@@ -193,11 +191,11 @@ public class StreamRequestTask extends BackgroundTask<Object, Object> {
       if(response.body() != null){
 
         // onStreamResponse receives the stream open; it is closed once the callback returns or throws.
-        InputStream isInputStream = response.body().byteStream();
+        InputStream inputStream = response.body().byteStream();
 
         if (callback != null) {
           try {
-            callback.onStreamResponse(isInputStream);
+            callback.onStreamResponse(inputStream);
           } finally {
             response.close();
           }
