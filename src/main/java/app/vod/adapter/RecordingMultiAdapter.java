@@ -210,7 +210,7 @@ public class ReminderItemView extends FrameLayout {
 
 
             case 101:
-                FrameLayout.inflate(context, com.dream.tv.pro.R.layout.layoutrecording, this);
+                FrameLayout.inflate(context, R.layout.layoutrecording, this);
 
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
@@ -257,7 +257,7 @@ public class ReminderItemView extends FrameLayout {
                 return;
 
             case 102:
-                FrameLayout.inflate(context, com.dream.tv.pro.R.layout.layoutrecording, this);
+                FrameLayout.inflate(context, R.layout.layoutrecording, this);
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
 
@@ -307,7 +307,7 @@ public class ReminderItemView extends FrameLayout {
                 return;
 
             case 103:
-                FrameLayout.inflate(context, com.dream.tv.pro.R.layout.layoutrecording, this);
+                FrameLayout.inflate(context, R.layout.layoutrecording, this);
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
                 countText.setText(endedList.size()+" Reminders");
@@ -427,8 +427,8 @@ public class ReminderItemView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View popupView = inflater.inflate(com.dream.tv.pro.R.layout.layout_popup, null);
-        RecyclerView recyclerView = popupView.findViewById(com.dream.tv.pro.R.id.recycler_popup);
+        View popupView = inflater.inflate(R.layout.layout_popup, null);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recycler_popup);
 
         // Set up layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -436,7 +436,7 @@ public class ReminderItemView extends FrameLayout {
         // Create popup window
         popupWindow = new PopupWindow(
                 popupView,
-                (int) context.getResources().getDimension(com.dream.tv.pro.R.dimen.popup_dialog_width),
+                (int) context.getResources().getDimension(R.dimen.popup_dialog_width),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
         );

@@ -17,9 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.MyApplication;
 import com.purpleplayer.iptv.android.activities.DashBoardActivity;
@@ -50,6 +54,12 @@ import app.event.FavouriteChangedEvent;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -143,7 +153,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         final BaseModel m = items.get(position);
 
@@ -206,37 +216,37 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (icon != null && icon.isEmpty()) {
                     if (Build.VERSION.SDK_INT < 21) {
-                        drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
+                        drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                         imageView = itemHolder.getMediaImage();
                     } else {
-                        drawable = androidx.core.content.ContextCompat.getDrawable(context, com.dream.tv.pro.R.drawable.cover_vod);
+                        drawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                         imageView = itemHolder.getMediaImage();
                     }
                     imageView.setImageDrawable(drawable);
                 } else {
                     // Load image asynchronously
                     if (MovieSeriesDetailFragment.seriesCoverUrl != null && !MovieSeriesDetailFragment.seriesCoverUrl.isEmpty()) {
-                        com.bumptech.glide.Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
+                        Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(itemHolder.getMediaImage());
                     } else {
-                        com.bumptech.glide.Glide.with(context).load(com.dream.tv.pro.R.drawable.cover_vod).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
+                        Glide.with(context).load(R.drawable.cover_vod).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(itemHolder.getMediaImage());
                     }
 
                     itemHolder.getMediaImage().setAlpha(0.8f);
                 }
             } else if (icon != null && icon.isEmpty()) {
                 if (Build.VERSION.SDK_INT < 21) {
-                    drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), com.dream.tv.pro.R.drawable.cover_vod, null);
+                    drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                     imageView = itemHolder.getMediaImage();
                 } else {
-                    drawable = androidx.core.content.ContextCompat.getDrawable(context, com.dream.tv.pro.R.drawable.cover_vod);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                     imageView = itemHolder.getMediaImage();
                 }
                 imageView.setImageDrawable(drawable);
             } else {
                 if (icon == null) {
-                    com.bumptech.glide.Glide.with(context).load(com.dream.tv.pro.R.drawable.cover_vod).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
+                    Glide.with(context).load(R.drawable.cover_vod).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(itemHolder.getMediaImage());
                 } else {
-                    com.bumptech.glide.Glide.with(context).load(icon).transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)).error(com.dream.tv.pro.R.drawable.cover_vod).placeholder(com.dream.tv.pro.R.drawable.cover_vod).into(itemHolder.getMediaImage());
+                    Glide.with(context).load(icon).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(itemHolder.getMediaImage());
                 }
             }
 
@@ -296,8 +306,8 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     @Override
-    @androidx.annotation.NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate and return view holders
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         setItemWidth(view, 7, 10);
@@ -370,7 +380,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
+                EventBus.getDefault().post(new FavouriteChangedEvent());
                 if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true")
                         && connectionInfo != null && !streamType.equals("")) {
                     syncRecentFavourites();
@@ -792,7 +802,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
+        public void onStreamResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -815,10 +825,10 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public okhttp3.RequestBody getRequestBody() {
+        public RequestBody getRequestBody() {
             String reqType = (isVodItem ? isVodFavourite : isSeriesFavourite) ? "add" : "del";
 
-            return new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+            return new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
                     .addFormDataPart("url", connectionInfo.getDomain_url())

@@ -18,6 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.MyApplication;
 import com.purpleplayer.iptv.android.activities.MovieSeriesActivity;
@@ -43,6 +46,11 @@ import app.ui.PlayerLauncher;
 import app.ui.ViewAnimator;
 import app.database.AppDatabase;
 import app.event.FavouriteChangedEvent;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -128,7 +136,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
+        public void onStreamResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -144,12 +152,12 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         @SuppressLint("StaticFieldLeak")
-        public okhttp3.RequestBody getRequestBody() {
+        public RequestBody getRequestBody() {
             // The body is built when the request runs, so it reads the shared fields at that
             // moment. The stream id is always prefixed, even when it is empty. The series id is
             // prefixed only when it is not empty.
-            okhttp3.RequestBody REQUEST_BODY = new okhttp3.MultipartBody.Builder()
-                    .setType(okhttp3.MultipartBody.FORM)
+            RequestBody REQUEST_BODY = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
                     .addFormDataPart("url", connectionInfo.getDomain_url())
@@ -226,7 +234,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 super.onPostExecute(aVoid);
                 // The heart icon follows the requested action, not a re-read of the model.
                 holder.favouriteIcon.setVisibility(action.equalsIgnoreCase("add") ? View.VISIBLE : View.GONE);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
+                EventBus.getDefault().post(new FavouriteChangedEvent());
 
                 // The listener hears only about removals, so a favourites list can drop the card.
                 // Adding a favourite never calls it.
@@ -523,7 +531,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.titleText.setText(title);
             viewHolder.descriptionText.setText(description);
 
-            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
+            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
             // The same cover drawable is used while loading and when loading fails.
             requestOptions.placeholder(R.drawable.cover_vod);
             requestOptions.error(R.drawable.cover_vod);
@@ -537,7 +545,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }else {
                 viewHolder.lockIcon.setVisibility(View.GONE);
             }
-            com.bumptech.glide.Glide.with(context).load(image).apply(requestOptions).into(viewHolder.mediaImage);
+            Glide.with(context).load(image).apply(requestOptions).into(viewHolder.mediaImage);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

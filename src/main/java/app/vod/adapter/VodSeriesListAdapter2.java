@@ -17,9 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.MyApplication;
 import com.purpleplayer.iptv.android.activities.DashBoardActivity;
@@ -52,6 +57,12 @@ import app.ui.ViewAnimator;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -208,7 +219,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override public int  getItemViewType(int position){ return position; }
 
     @Override
-    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final BaseModel item = items.get(position);
 
         if (!(holder instanceof VodSeriesViewHolder)) return;
@@ -285,17 +296,17 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // non-empty URL loads that URL. Only an empty string skips the request and shows the
             // placeholder drawable directly.
             if (iconUrl == null || !iconUrl.isEmpty()) {
-                com.bumptech.glide.RequestBuilder<Drawable> req = (iconUrl == null)
-                        ? com.bumptech.glide.Glide.with(context).load(R.drawable.cover_vod)
-                        : com.bumptech.glide.Glide.with(context).load(iconUrl);
-                req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                RequestBuilder<Drawable> req = (iconUrl == null)
+                        ? Glide.with(context).load(R.drawable.cover_vod)
+                        : Glide.with(context).load(iconUrl);
+                req.transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                         .error(R.drawable.cover_vod)
                         .placeholder(R.drawable.cover_vod)
                         .into(vh.mediaImage);
             } else {
                 placeholder = Build.VERSION.SDK_INT >= 21
-                        ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.cover_vod)
-                        : androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
+                        ? ContextCompat.getDrawable(context, R.drawable.cover_vod)
+                        : ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
             }
         } else {
@@ -303,16 +314,16 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // in MovieSeriesDetailFragment.seriesCoverUrl. The own URL only decides whether the
             // request path or the direct placeholder is used.
             if (iconUrl == null || !iconUrl.isEmpty()) {
-                com.bumptech.glide.RequestBuilder<Drawable> req;
+                RequestBuilder<Drawable> req;
                 if (MovieSeriesDetailFragment.seriesCoverUrl == null || MovieSeriesDetailFragment.seriesCoverUrl.isEmpty()) {
-                    req = com.bumptech.glide.Glide.with(context).load(R.drawable.cover_vod);
-                    req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                    req = Glide.with(context).load(R.drawable.cover_vod);
+                    req.transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .placeholder(R.drawable.cover_vod)
                             .into(vh.mediaImage);
                 } else {
-                    req = com.bumptech.glide.Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl);
-                    req.transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(20, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                    req = Glide.with(context).load(MovieSeriesDetailFragment.seriesCoverUrl);
+                    req.transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .placeholder(R.drawable.cover_vod)
                             .into(vh.mediaImage);
@@ -322,8 +333,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 vh.mediaImage.setAlpha(0.80f);
             } else {
                 placeholder = Build.VERSION.SDK_INT >= 21
-                        ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.cover_vod)
-                        : androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
+                        ? ContextCompat.getDrawable(context, R.drawable.cover_vod)
+                        : ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
             }
         }
@@ -380,9 +391,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         // Tablets use the column count from MovieSeriesListFragment; other devices always use 5
         // columns. 10 is passed as the margin value for spacing.
@@ -800,7 +811,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
                 // The event is posted after every add or remove so other screens can refresh.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new FavouriteChangedEvent());
+                EventBus.getDefault().post(new FavouriteChangedEvent());
                 // The sync reads the shared mediaType field, which is non-empty only after a
                 // favourite task has set it and before resetState() clears it.
                 if (remoteConfig != null
@@ -852,7 +863,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
+        public void onStreamResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -873,9 +884,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public okhttp3.RequestBody getRequestBody() {
-            return new okhttp3.MultipartBody.Builder()
-                    .setType(okhttp3.MultipartBody.FORM)
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
                     .addFormDataPart("url", connectionInfo.getDomain_url())

@@ -17,9 +17,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.dream.tv.pro.R;
 import com.purpleplayer.iptv.android.MyApplication;
 import com.purpleplayer.iptv.android.activities.MovieSeriesActivity;
@@ -42,20 +48,23 @@ import app.request.JsonRequestTask;
 import app.notification.AppConstants;
 import app.notification.AppUtils;
 import app.notification.CastManager;
-import com.bumptech.glide.load.DecodeFormat;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodModel, VodSeriesListAdapter3.VodItemViewHolder> {
+public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesListAdapter3.VodItemViewHolder> {
 
     private Context context;
     private List<BaseModel> items;
     private ItemListener listener;
-    public com.bumptech.glide.request.transition.ViewPropertyTransition.Animator fadeInListener;
-    public com.bumptech.glide.request.RequestOptions imageOptions;
+    public ViewPropertyTransition.Animator fadeInListener;
+    public RequestOptions imageOptions;
     public LayoutInflater inflater;
     private ConnectionInfoModel connectionInfo;
     private Drawable placeholderDrawable;
@@ -83,7 +92,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
         this.inflater = LayoutInflater.from(context);
         this.connectionInfo = connectionInfo;
         this.placeholderDrawable = placeholderDrawable;
-        fadeInListener = new com.bumptech.glide.request.transition.ViewPropertyTransition.Animator() {
+        fadeInListener = new ViewPropertyTransition.Animator() {
             @Override
             public void animate(View view) {
                 // Alpha is set to 0 before the animator starts, so the view does not show fully
@@ -98,8 +107,8 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
         };
 
         // One options object is built here and shared by every image load in this adapter.
-        imageOptions = new com.bumptech.glide.request.RequestOptions()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        imageOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .dontTransform();
@@ -208,7 +217,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
             // With a null or empty URL nothing is loaded, and the image view keeps whatever it
             // showed before.
             if (posterUrl != null && !posterUrl.isEmpty()) {
-                com.bumptech.glide.Glide.with(context).load(posterUrl).apply(imageOptions).into(holder.posterImage);
+                Glide.with(context).load(posterUrl).apply(imageOptions).into(holder.posterImage);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -587,7 +596,7 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
         }
 
         @Override
-        public void onStreamResponse(@org.jetbrains.annotations.Nullable InputStream inputStream) {
+        public void onStreamResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -608,12 +617,12 @@ public class VodSeriesListAdapter3 extends androidx.paging.PagedListAdapter<VodM
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public okhttp3.RequestBody getRequestBody() {
+        public RequestBody getRequestBody() {
             // The body is built from adapter-wide fields that the last updateFavourite call set.
             // resetFlags clears them on success or error, so the body must be built before either
             // callback fires.
-            return new okhttp3.MultipartBody.Builder()
-                    .setType(okhttp3.MultipartBody.FORM)
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
                     .addFormDataPart("url", connectionInfo.getDomain_url())
