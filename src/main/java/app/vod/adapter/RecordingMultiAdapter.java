@@ -371,7 +371,7 @@ public class ReminderItemView extends FrameLayout {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // Perform various cleanup operations.
-                        LiveChannelModelforsc moviesModel = list.get(index);
+                        LiveChannelModelforsc reminder = list.get(index);
 
 
                         // The model is fetched before the removal, so cancelReminder gets the item
@@ -384,7 +384,7 @@ public class ReminderItemView extends FrameLayout {
                         }
                         // This runs even when the adapter is null. In that case the stored
                         // reminder and its alarm are cancelled but the item stays in the list.
-                        cancelReminder(moviesModel);
+                        cancelReminder(reminder);
                         RecordingMultiAdapter.ReminderChangeListener listener = RecordingMultiAdapter.this.listener;
                         // The listener lets the host refresh counts or rebuild the groups after a
                         // change.
@@ -491,14 +491,14 @@ public class ReminderItemView extends FrameLayout {
         if (pendingRemainderModel != null) {
             new BackgroundTask<Void, Void>() {
                 @Override
-                public Void doInBackground(Void... voidArr) {
+                public Void doInBackground(Void... voids) {
                     AppDatabase.getInstance(context).deleteByUid(pendingRemainderModel.getUid());
                     return null;
                 }
 
                 @Override
-                public void onPostExecute(Void r5) {
-                    super.onPostExecute(r5);
+                public void onPostExecute(Void result) {
+                    super.onPostExecute(result);
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, MyIntentService.class);
                     PendingIntent broadcast = null;
@@ -571,7 +571,7 @@ public class ReminderItemView extends FrameLayout {
      * Static accessor for the private current list, used by the inner row class. It returns the
      * same list object, not a copy.
      */
-    public static List<LiveChannelModelforsc> getCurrentList(RecordingMultiAdapter RecordingMultiAdapter){
-        return RecordingMultiAdapter.currentList;
+    public static List<LiveChannelModelforsc> getCurrentList(RecordingMultiAdapter adapter){
+        return adapter.currentList;
 }
 }

@@ -449,7 +449,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onError(String error, int timeout) {
+        public void onError(String error, int errorCode) {
             Log.e(TAG, "onError: called");
             resetState();
 
@@ -774,14 +774,14 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
                                     //Dates to compare
-                                    String CurrentDate = AppUtils.normalizeDate(((VodModel) obj1).getAdded());
-                                    String FinalDate = AppUtils.normalizeDate(((VodModel) obj2).getAdded());
+                                    String dateText1 = AppUtils.normalizeDate(((VodModel) obj1).getAdded());
+                                    String dateText2 = AppUtils.normalizeDate(((VodModel) obj2).getAdded());
 
                                     Date date1;
                                     Date date2;
 
-                                    date1 = format.parse(CurrentDate);
-                                    date2 = format.parse(FinalDate);
+                                    date1 = format.parse(dateText1);
+                                    date2 = format.parse(dateText2);
 
                                     return date2.compareTo(date1);
 
@@ -792,14 +792,14 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
                                     //Dates to compare
-                                    String CurrentDate = AppUtils.normalizeDate(((SeriesModel) obj1).getLast_modified());
-                                    String FinalDate = AppUtils.normalizeDate(((SeriesModel) obj2).getLast_modified());
+                                    String dateText1 = AppUtils.normalizeDate(((SeriesModel) obj1).getLast_modified());
+                                    String dateText2 = AppUtils.normalizeDate(((SeriesModel) obj2).getLast_modified());
 
                                     Date date1;
                                     Date date2;
 
-                                    date1 = format.parse(CurrentDate);
-                                    date2 = format.parse(FinalDate);
+                                    date1 = format.parse(dateText1);
+                                    date2 = format.parse(dateText2);
 
                                     return date2.compareTo(date1);
 

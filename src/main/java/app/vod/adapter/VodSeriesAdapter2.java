@@ -155,34 +155,34 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        final BaseModel m = items.get(position);
+        final BaseModel model = items.get(position);
 
         if (holder instanceof ItemViewHolder) {
 
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             String title = "", description = "", icon = "";
             boolean isFav = false, isParentalControl = false;
-            if (m instanceof VodModel) {
+            if (model instanceof VodModel) {
                 itemHolder.getBottomOverlay().setVisibility(View.GONE);
-                VodModel vod = (VodModel) m;
+                VodModel vod = (VodModel) model;
                 title = vod.getName();
                 description = vod.getCategory_name();
                 icon = vod.getStream_icon();
                 isFav = vod.isFavourite();
                 isParentalControl = vod.isParental_control();
                 itemHolder.getMediaImage().setScaleType(ImageView.ScaleType.FIT_XY);
-            } else if (m instanceof SeriesModel) {
+            } else if (model instanceof SeriesModel) {
                 itemHolder.getBottomOverlay().setVisibility(View.GONE);
-                SeriesModel series = (SeriesModel) m;
+                SeriesModel series = (SeriesModel) model;
                 title = series.getName();
                 description = series.getCategory_name();
                 icon = series.getStream_icon();
                 isFav = series.isFavourite();
                 isParentalControl = series.isParental_control();
                 itemHolder.getMediaImage().setScaleType(ImageView.ScaleType.FIT_XY);
-            } else if (m instanceof SeriesInfoModel.Episodes) {
+            } else if (model instanceof SeriesInfoModel.Episodes) {
                 itemHolder.getBottomOverlay().setVisibility(View.VISIBLE);
-                SeriesInfoModel.Episodes episodes = (SeriesInfoModel.Episodes) m;
+                SeriesInfoModel.Episodes episodes = (SeriesInfoModel.Episodes) model;
                 title = episodes.getTitle();
                 description = "Season " + episodes.getSeason();
                 icon = episodes.getMovie_image();
@@ -212,7 +212,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             Drawable drawable = null;
             ImageView imageView = null;
 
-            if (m instanceof SeriesInfoModel.Episodes || m instanceof SeriesInfoModel.Seasons) {
+            if (model instanceof SeriesInfoModel.Episodes || model instanceof SeriesInfoModel.Seasons) {
 
                 if (icon != null && icon.isEmpty()) {
                     if (Build.VERSION.SDK_INT < 21) {
@@ -255,7 +255,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     AppUtils.log("click123_", "click123");
                     if (listener != null) {
-                        listener.onItemClick(holder, m, position);
+                        listener.onItemClick(holder, model, position);
                     }
                 }
             });
@@ -263,7 +263,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    loadExternalPlayers(v, itemHolder, m, position);
+                    loadExternalPlayers(v, itemHolder, model, position);
                     return true;
                 }
             });
@@ -293,7 +293,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
 
-            if (imageView != null && !(m instanceof SeriesInfoModel.Episodes || m instanceof SeriesInfoModel.Seasons)) {
+            if (imageView != null && !(model instanceof SeriesInfoModel.Episodes || model instanceof SeriesInfoModel.Seasons)) {
                 imageView.setImageDrawable(drawable);
             }
 
@@ -319,7 +319,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      **/
 
     @SuppressLint("StaticFieldLeak")
-    private void toggleFavourite(String action, BaseModel model, ItemViewHolder holder, int Position) {
+    private void toggleFavourite(String action, BaseModel model, ItemViewHolder holder, int position) {
         Log.e(TAG, "favouriteTask: action" + action);
         BackgroundTask<Void, Void> requestTask = new BackgroundTask<Void, Void>() {
             @Override
@@ -376,7 +376,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (listener != null && !action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "onPostExecute: lis not null ");
-                    listener.onPositionSelected(Position);
+                    listener.onPositionSelected(position);
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
@@ -484,7 +484,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         options.add(context.getString(R.string.popup_close));
 
-        rv.setAdapter(new OptionsAdapter(context, options, (holder1, optionPosition) -> {
+        rv.setAdapter(new OptionsAdapter(context, options, (optionHolder, optionPosition) -> {
             String action = options.get(optionPosition);
 
 
@@ -500,14 +500,14 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (action.equals(context.getString(R.string.longpressed_popup_play))) {
 
                 if (context instanceof MovieSeriesActivity) {
-                    boolean isMovie = false;
+                    boolean isParental = false;
                     if (model instanceof VodModel) {
-                        isMovie = ((VodModel) model).isParental_control();
+                        isParental = ((VodModel) model).isParental_control();
                     } else if (model instanceof SeriesModel) {
-                        isMovie = ((SeriesModel) model).isParental_control();
+                        isParental = ((SeriesModel) model).isParental_control();
                     }
                     boolean pinSet = AppUtils.hasPin(((MovieSeriesActivity) context).parentalControlPin);
-                    if (isMovie && pinSet) {
+                    if (isParental && pinSet) {
                         String finalExPlayerPkg = exPlayerPkg;
                         ConfirmDialogs.show(context, new DialogListeners.DialogCallback() {
                             @Override

@@ -88,7 +88,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private View focusedView;
     private static final float UNFOCUSED_SCALE = 1.0f;
     /**
-     * These fields carry the current favourite change from favouriteTask into getRequest.
+     * These fields carry the current favourite change from favouriteTask into getRequestBody.
      * resetState clears them after the request ends.
      */
     private boolean movie = false;
@@ -130,7 +130,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onError(String errorMessage, int statusCode) {
+        public void onError(String errorMessage, int errorCode) {
             Log.e(TAG, "onError: called" );
             VodSeriesListAdapter.this.resetState();
         }
@@ -333,8 +333,8 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         options.add(context.getString(R.string.popup_close));
         recyclerView.setAdapter(new OptionsAdapter(context, options, new OptionsAdapter.OnPopupItemClickListener() {
             @Override
-            public void onItemClick(OptionsAdapter.OptionViewHolder optionHolder, int position1) {
-                String option = options.get(position1);
+            public void onItemClick(OptionsAdapter.OptionViewHolder optionHolder, int optionPosition) {
+                String option = options.get(optionPosition);
                 // The preferred player package decides what the plain "Play" entry launches.
                 // Series cards get an empty package.
                 String extPackageName = item instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayer()
@@ -344,15 +344,15 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         PlayerLauncher.launch(context, ((MovieSeriesActivity) context).connectionInfoModel,
                                 item, extPackageName, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        boolean isChannelLocked = false;
+                        boolean isLocked = false;
                         if (item instanceof VodModel) {
-                            isChannelLocked = ((VodModel) item).isParental_control();
+                            isLocked = ((VodModel) item).isParental_control();
                         } else if (item instanceof SeriesModel) {
-                            isChannelLocked = ((SeriesModel) item).isParental_control();
+                            isLocked = ((SeriesModel) item).isParental_control();
                         }
                         // In search history, locked items need the parental-control dialog to be
                         // confirmed before playback. Cancelling does nothing.
-                        if (isChannelLocked) {
+                        if (isLocked) {
                             ConfirmDialogs.show(context, new DialogListeners.DialogCallback() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
@@ -463,9 +463,9 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Uses the URL taken from the remote config, which was read once when the adapter was created.
      */
     private void postCloudFavourite() {
-        final String SERVER_URL = remoteConfig.getCloud_recent_fav_url();
+        String url = remoteConfig.getCloud_recent_fav_url();
         // Trigger a new request task
-        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, SERVER_URL, null, requestCallback).execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, url, null, requestCallback).execute();
     }
 
     /**

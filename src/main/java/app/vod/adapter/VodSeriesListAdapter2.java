@@ -94,7 +94,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The fields from here to pinCode are shared between the favourite task and the cloud request
-     * built in cloudSyncCallback.getRequest(). The favourite task writes them, and resetState()
+     * built in cloudSyncCallback.getRequestBody(). The favourite task writes them, and resetState()
      * clears them once the request succeeds or fails.
      */
     private boolean vodTask    = false;   // true = vod, false = series
@@ -173,9 +173,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         itemView.getLayoutParams().height = columnWidth * 231 / 154;
     }
 
-    public void updateItems(List<BaseModel> itemss) {
-        this.items = itemss;
-        this.allItems = new ArrayList<>(itemss);
+    public void updateItems(List<BaseModel> newItems) {
+        this.items = newItems;
+        this.allItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 
@@ -511,8 +511,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // the popup.
         options.add(context.getString(R.string.popup_close));
 
-        recyclerView.setAdapter(new OptionsAdapter(context, options, (holder1, pos) -> {
-            String selected = options.get(pos);
+        recyclerView.setAdapter(new OptionsAdapter(context, options, (optionHolder, optionPosition) -> {
+            String selected = options.get(optionPosition);
 
             String defaultPlayer;
             if (item instanceof VodModel) {

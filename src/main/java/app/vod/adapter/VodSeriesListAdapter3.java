@@ -409,19 +409,19 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
                 // recording is not handled from this menu
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_movie_info))) {
                 if (context instanceof MovieSeriesActivity){
-                    MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    MovieSeriesListFragment fragment = new MovieSeriesListFragment();
+                    fragment.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    MovieSeriesListFragment fragment = new MovieSeriesListFragment();
+                    fragment.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 }
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                 if (context instanceof MovieSeriesActivity){
-                    MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    MovieSeriesListFragment fragment = new MovieSeriesListFragment();
+                    fragment.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    MovieSeriesListFragment dialog = new MovieSeriesListFragment();
-                    dialog.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
+                    MovieSeriesListFragment fragment = new MovieSeriesListFragment();
+                    fragment.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, primaryPlayer1);
                 }
             }else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                 updateFavourite("remove", model, holder, position);
@@ -460,7 +460,7 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
 
     private static final String TAG = "VodSeriesListAdapter";
 
-    private boolean vodFavouriteFlag = false, isFavouriteAdd = false, isSeriesFavouriteAdd = false;
+    private boolean isVodItem = false, isVodFavouriteAdd = false, isSeriesFavouriteAdd = false;
     private String mediaType = "", streamId = "", seriesId = "", connectionId = "";
 
     @SuppressLint("StaticFieldLeak")
@@ -470,24 +470,24 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
             @Override
             public Void doInBackground(Void... voids) {
                 if (model instanceof VodModel){
-                    vodFavouriteFlag = true;
+                    isVodItem = true;
                     streamId = ((VodModel) model).getStream_id();
                     mediaType = "movie";
                     connectionId = String.valueOf(((VodModel) model).getConnection_id());
                     // The database row and the in-memory model are both updated, so a later bind
                     // shows the new favourite state.
                     if (action.equalsIgnoreCase("add")){
-                        isFavouriteAdd = true;
+                        isVodFavouriteAdd = true;
                         AppDatabase.getInstance(context).setVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), true);
                         ((VodModel) model).setFavourite(true);
                     }else {
-                        isFavouriteAdd = false;
+                        isVodFavouriteAdd = false;
                         AppUtils.log("favo1234_eee", "elseee");
                         AppDatabase.getInstance(context).setVodFavourite(((VodModel) model).getConnection_id(), ((VodModel) model).getStream_id(), false);
                         ((VodModel) model).setFavourite(false);
                     }
                 }else if (model instanceof SeriesModel){
-                    vodFavouriteFlag = false;
+                    isVodItem = false;
                     mediaType = "series";
                     seriesId = ((SeriesModel) model).getSeries_id();
                     connectionId = String.valueOf(((SeriesModel) model).getConnection_id());
@@ -574,8 +574,8 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
      * starts from empty values.
      */
     private void resetFlags(){
-        vodFavouriteFlag = false;
-        isFavouriteAdd = false;
+        isVodItem = false;
+        isVodFavouriteAdd = false;
         isSeriesFavouriteAdd = false;
         seriesId = "";
         streamId = "";
@@ -637,24 +637,23 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
                     .addFormDataPart("series_id", seriesId.equals("")?"":"favorite_"+seriesId)
                     .addFormDataPart("operation", "")
                     .addFormDataPart("id", "")
-                    .addFormDataPart("reqtype", (vodFavouriteFlag? !isFavouriteAdd:!isSeriesFavouriteAdd)? "del" : "add")
+                    .addFormDataPart("reqtype", (isVodItem? !isVodFavouriteAdd:!isSeriesFavouriteAdd)? "del" : "add")
                     .build();
 
         }
     };
     private void syncCloudRecentFav(){
-        String send_url = remoteConfig.getCloud_recent_fav_url();
+        String url = remoteConfig.getCloud_recent_fav_url();
 
         // The callback reads the adapter-wide fields when it builds its request body.
-        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, send_url, null, cloudCallback).execute();
+        new JsonRequestTask(context, JsonRequestTask.MODE_AUTH, url, null, cloudCallback).execute();
     }
 
-    public void setItemSize(View view, int itemDp, int mask) {
+    public void setItemSize(View view, int columnCount, int margin) {
         // Item width is the screen width minus the margin, divided by the column count. Height
         // keeps a 154:231 (2:3) ratio. For a 1920 px screen, a 50 dp margin of 100 px and 6
         // columns, width is 1820/6 = 303 and height is 303*231/154 = 454.
-        int screenWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(mask);
-        int columnCount = itemDp;
+        int screenWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(margin);
         // A column count of zero throws ArithmeticException here.
         int itemWidth = screenWidth / columnCount;
 
