@@ -110,10 +110,10 @@ public class ReminderItemView extends FrameLayout {
         switch (viewType) {
             case 99:
                 FrameLayout.inflate(context, R.layout.layoutrecording, this);
-                contentLayout = (LinearLayout) findViewById(R.id.rcldashvoardvideos);
-                titleText = (TextView) findViewById(R.id.txtfreelable);
-                countText = (TextView) findViewById(R.id.txthowmuch);
-                gridView = (VerticalGridView) findViewById(R.id.recyclerView);
+                contentLayout = findViewById(R.id.rcldashvoardvideos);
+                titleText = findViewById(R.id.txtfreelable);
+                countText = findViewById(R.id.txthowmuch);
+                gridView = findViewById(R.id.recyclerView);
                 emptyText = findViewById(R.id.text_no_data);
 
                 countText.setText(getCurrentList(RecordingMultiAdapter.this).size()+" Reminders");
@@ -137,8 +137,7 @@ public class ReminderItemView extends FrameLayout {
 
                         @Override
                         public void onMenu(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc model = getCurrentList(RecordingMultiAdapter.this).get(position);
-                            View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            View anchor = holder.itemView;
 
                             if (anchor != null) {
                                 // The adapter field is read when the menu opens, not when this
@@ -161,10 +160,10 @@ public class ReminderItemView extends FrameLayout {
                 return;
             case 100:
                 FrameLayout.inflate(context, R.layout.layoutrecording, this);
-                contentLayout = (LinearLayout) findViewById(R.id.rcldashvoardvideos);
-                titleText = (TextView) findViewById(R.id.txtfreelable);
-                countText = (TextView) findViewById(R.id.txthowmuch);
-                gridView = (VerticalGridView) findViewById(R.id.recyclerView);
+                contentLayout = findViewById(R.id.rcldashvoardvideos);
+                titleText = findViewById(R.id.txtfreelable);
+                countText = findViewById(R.id.txthowmuch);
+                gridView = findViewById(R.id.recyclerView);
                 emptyText = findViewById(R.id.text_no_data);
 
                 countText.setText(todayList.size()+" Reminders");
@@ -185,8 +184,7 @@ public class ReminderItemView extends FrameLayout {
 
                         @Override
                         public void onMenu(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc model = todayList.get(position);
-                            View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            View anchor = holder.itemView;
 
                             if (anchor != null) {
                                 showPopupMenu(anchor, todayList, position, adapter);
@@ -215,7 +213,7 @@ public class ReminderItemView extends FrameLayout {
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
                 countText.setText(tomorrowList.size()+" Reminders");
-                gridView = (VerticalGridView) findViewById(R.id.recyclerView);
+                gridView = findViewById(R.id.recyclerView);
                 titleText.setText("Tomorrow");
                 emptyText = findViewById(R.id.text_no_data);
                 if (tomorrowList == null || tomorrowList.isEmpty()) {
@@ -233,8 +231,7 @@ public class ReminderItemView extends FrameLayout {
 
                         @Override
                         public void onMenu(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc model = tomorrowList.get(position);
-                            View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            View anchor = holder.itemView;
 
                             if (anchor != null) {
                                 showPopupMenu(anchor, tomorrowList, position, adapter);
@@ -261,7 +258,7 @@ public class ReminderItemView extends FrameLayout {
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
 
-                gridView = (VerticalGridView) findViewById(R.id.recyclerView);
+                gridView = findViewById(R.id.recyclerView);
 
                 emptyText = findViewById(R.id.text_no_data);
 
@@ -283,8 +280,7 @@ public class ReminderItemView extends FrameLayout {
 
                         @Override
                         public void onMenu(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc model = futureList.get(position);
-                            View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            View anchor = holder.itemView;
 
                             if (anchor != null) {
                                 showPopupMenu(anchor, futureList, position, adapter);
@@ -311,7 +307,7 @@ public class ReminderItemView extends FrameLayout {
                 titleText = findViewById(R.id.txtfreelable);
                 countText = findViewById(R.id.txthowmuch);
                 countText.setText(endedList.size()+" Reminders");
-                gridView = (VerticalGridView) findViewById(R.id.recyclerView);
+                gridView = findViewById(R.id.recyclerView);
                 titleText.setText("Reminded and Ended");
                 emptyText = findViewById(R.id.text_no_data);
                 if (endedList == null || endedList.isEmpty()) {
@@ -330,8 +326,7 @@ public class ReminderItemView extends FrameLayout {
 
                         @Override
                         public void onMenu(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc model = endedList.get(position);
-                            View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            View anchor = holder.itemView;
 
                             if (anchor != null) {
                                 showPopupMenu(anchor, endedList, position, adapter);
@@ -441,9 +436,6 @@ public class ReminderItemView extends FrameLayout {
                 true
         );
 
-        // Get the item at the given position
-        LiveChannelModelforsc selectedChannel = list.get(position);
-
 
         // Create menu options
         List<String> menuOptions = new ArrayList<>();
@@ -522,7 +514,7 @@ public class ReminderItemView extends FrameLayout {
                     }
                     Toast.makeText(context, "Reminder Removed Successfully", Toast.LENGTH_SHORT).show();
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
     }
 

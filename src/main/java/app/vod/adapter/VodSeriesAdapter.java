@@ -166,8 +166,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View itemView = inflater.inflate(episodeMode ? R.layout.cardview_episode_item : R.layout.cardview_vod_item, parent, false);
         resizeItemView(itemView, MovieSeriesListFragment.columnCount, 30);
 
-        VodViewHolder viewHolder = new VodViewHolder(itemView);
-        return viewHolder;
+        return new VodViewHolder(itemView);
 
     }
 
@@ -284,7 +283,6 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            final boolean isEpisode = isEpisodeOrDetail;
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -336,7 +334,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             // set the default cover again for movies and series without an icon
-            if (coverDrawable != null && !isEpisode && !isEpisodeOrDetail) {
+            if (coverDrawable != null && !isEpisodeOrDetail) {
                 myHolder.mediaImage.setImageDrawable(coverDrawable);
 
             }
@@ -845,14 +843,14 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public final LinearLayout bottomLayout;
         private final View bottomView;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodViewHolder(View rowView) {
             super(rowView);
-            nameText = (TextView) rowView.findViewById(R.id.text_name);
-            descriptionText = (TextView) rowView.findViewById(R.id.text_description);
+            nameText = rowView.findViewById(R.id.text_name);
+            descriptionText = rowView.findViewById(R.id.text_description);
             bottomLayout = rowView.findViewById(R.id.linear_bottom);
-            mediaImage = (ImageView) rowView.findViewById(R.id.media_image);
-            vodFrame = (View) rowView.findViewById(R.id.frame_vod);
+            mediaImage = rowView.findViewById(R.id.media_image);
+            vodFrame = rowView.findViewById(R.id.frame_vod);
             favouriteIcon = rowView.findViewById(R.id.img_favourite);
             lockIcon = rowView.findViewById(R.id.img_lock);
             watchedFrame = rowView.findViewById(R.id.flwatched);

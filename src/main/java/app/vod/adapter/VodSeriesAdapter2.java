@@ -215,7 +215,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (model instanceof SeriesInfoModel.Episodes || model instanceof SeriesInfoModel.Seasons) {
 
                 if (icon != null && icon.isEmpty()) {
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                         imageView = itemHolder.getMediaImage();
                     } else {
@@ -234,7 +234,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     itemHolder.getMediaImage().setAlpha(0.8f);
                 }
             } else if (icon != null && icon.isEmpty()) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                     imageView = itemHolder.getMediaImage();
                 } else {
@@ -321,7 +321,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("StaticFieldLeak")
     private void toggleFavourite(String action, BaseModel model, ItemViewHolder holder, int position) {
         Log.e(TAG, "favouriteTask: action" + action);
-        BackgroundTask<Void, Void> requestTask = new BackgroundTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
                 // Queries
@@ -388,13 +388,12 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Log.e(TAG, "favouriteTask: error");
                 }
             }
-        };
-        requestTask.execute();
+        }.execute();
     }
 
     @SuppressLint("StaticFieldLeak")
     private void loadExternalPlayers(View anchorView, ItemViewHolder holder, BaseModel model, int position) {
-        BackgroundTask<Void, Void> requestTask = new BackgroundTask<Void, Void>() {
+        new BackgroundTask<Void, Void>() {
             List<ExternalPlayerModel> models;
 
             @Override
@@ -411,8 +410,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 showLongPressPopup(anchorView, models, holder, model, position);
 
             }
-        };
-        requestTask.execute();
+        }.execute();
     }
 
     private void showLongPressPopup(View anchorView, List<ExternalPlayerModel> players, ItemViewHolder holder, BaseModel model, int position) {
@@ -889,7 +887,7 @@ public class VodSeriesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         private final FrameLayout watchedFrame;
         private final View bottomOverlay;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public ItemViewHolder(View view) {
             super(view);
 

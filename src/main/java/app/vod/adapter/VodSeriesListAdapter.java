@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The body is built when the request runs, so it reads the shared fields at that
             // moment. The stream id is always prefixed, even when it is empty. The series id is
             // prefixed only when it is not empty.
-            RequestBody REQUEST_BODY = new MultipartBody.Builder()
+            return new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
@@ -174,8 +175,6 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .addFormDataPart("id", "")
                     .addFormDataPart("reqtype", (movie ? !vodFavourite : !seriesFavourite) ? "del" : "add")
                     .build();
-
-            return REQUEST_BODY;
         }
 
 
@@ -605,7 +604,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         private  final ImageView favouriteIcon;
         private final ImageView lockIcon;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodItemViewHolder(View view) {
             super(view);
 

@@ -271,11 +271,10 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         vh.titleText.setText(name);
         vh.descriptionText.setText(categoryName);
 
-        ImageView fv = vh.favouriteImage;
         if (fav) {
-            fv.setVisibility(View.VISIBLE);
+            vh.favouriteImage.setVisibility(View.VISIBLE);
         } else {
-            fv.setVisibility(View.GONE);
+            vh.favouriteImage.setVisibility(View.GONE);
         }
 
         if (parentalControl) {
@@ -304,7 +303,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         .placeholder(R.drawable.cover_vod)
                         .into(vh.mediaImage);
             } else {
-                placeholder = Build.VERSION.SDK_INT >= 21
+                placeholder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         ? ContextCompat.getDrawable(context, R.drawable.cover_vod)
                         : ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
@@ -332,7 +331,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // because holders are not reused.
                 vh.mediaImage.setAlpha(0.80f);
             } else {
-                placeholder = Build.VERSION.SDK_INT >= 21
+                placeholder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         ? ContextCompat.getDrawable(context, R.drawable.cover_vod)
                         : ResourcesCompat.getDrawable(context.getResources(), R.drawable.cover_vod, null);
                 vh.mediaImage.setImageDrawable(placeholder);
@@ -369,8 +368,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // on any row can undo this row's scale.
                 selectedTitle = ((VodSeriesViewHolder) holder).titleText;
                 selectedTitle.setSelected(true);
-                View itemView = vh.itemView;
-                focusedView = itemView;
+                focusedView = vh.itemView;
                 ViewAnimator.setScaleX(focusedView, SELECTED_SCALE);
                 ViewAnimator.setScaleY(focusedView, SELECTED_SCALE);
                 focusedView.setSelected(true);
@@ -1025,7 +1023,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         private final FrameLayout watchedFrame;
         private final View bottomView;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodSeriesViewHolder(View itemView) {
             super(itemView);
             titleText = itemView.findViewById(R.id.text_name);

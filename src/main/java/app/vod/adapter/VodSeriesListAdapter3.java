@@ -200,11 +200,10 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
             // Episodes never set favourite or parental flags, so both icons stay hidden for them.
             holder.titleView.setText(title);
             holder.descriptionView.setText(description);
-            ImageView favourite = holder.favouriteIcon;
             if (isFavourite){
-                favourite.setVisibility(View.VISIBLE);
+                holder.favouriteIcon.setVisibility(View.VISIBLE);
             }else {
-                favourite.setVisibility(View.GONE);
+                holder.favouriteIcon.setVisibility(View.GONE);
             }
 
             if (isParentalControl){
