@@ -269,16 +269,16 @@ public final class DashboardNineBinding implements ViewBinding {
         // Always passes attachToRoot = false, even when attaching. LayoutInflater then returns the
         // inflated root itself rather than the parent. That is the view bind() needs, and the
         // parent is still used to build layout params for it.
-        View inflate = layoutInflater.inflate(R.layout.fragment_dashboard_nine, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_dashboard_nine, viewGroup, false);
         // Attaching is done by hand after inflation so that the returned binding wraps the new
         // child view. When attachToParent is false, the view gets the parent's layout params but
         // is not added anywhere.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // Inflation and attachment both happen before the lookups. If a required ID is missing,
         // bind() throws, but the view may already be in viewGroup.
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -304,124 +304,124 @@ public final class DashboardNineBinding implements ViewBinding {
             FrameLayout frameLayout = view.findViewById(R.id.fl_player);
             if (frameLayout != null) {
             i = R.id.iv_app_list;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_app_list);
+            ImageView imageView2 = view.findViewById(R.id.iv_app_list);
             if (imageView2 != null) {
                 i = R.id.iv_lock_app_list;
-                ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_lock_app_list);
+                ImageView imageView3 = view.findViewById(R.id.iv_lock_app_list);
                 if (imageView3 != null) {
                 i = R.id.iv_logout;
-                ImageView imageView4 = (ImageView) view.findViewById(R.id.iv_logout);
+                ImageView imageView4 = view.findViewById(R.id.iv_logout);
                 if (imageView4 != null) {
                 i = R.id.iv_radio;
-                ImageView imageView5 = (ImageView) view.findViewById(R.id.iv_radio);
+                ImageView imageView5 = view.findViewById(R.id.iv_radio);
                 if (imageView5 != null) {
                 i = R.id.iv_refresh;
-                ImageView imageView6 = (ImageView) view.findViewById(R.id.iv_refresh);
+                ImageView imageView6 = view.findViewById(R.id.iv_refresh);
                 if (imageView6 != null) {
                 i = R.id.iv_reminder_list;
-                ImageView imageView7 = (ImageView) view.findViewById(R.id.iv_reminder_list);
+                ImageView imageView7 = view.findViewById(R.id.iv_reminder_list);
                 if (imageView7 != null) {
                 i = R.id.iv_search;
-                ImageView imageView8 = (ImageView) view.findViewById(R.id.iv_search);
+                ImageView imageView8 = view.findViewById(R.id.iv_search);
                 if (imageView8 != null) {
                 i = R.id.iv_setting;
-                ImageView imageView9 = (ImageView) view.findViewById(R.id.iv_setting);
+                ImageView imageView9 = view.findViewById(R.id.iv_setting);
                 if (imageView9 != null) {
                 i = R.id.iv_switch_account;
-                ImageView imageView10 = (ImageView) view.findViewById(R.id.iv_switch_account);
+                ImageView imageView10 = view.findViewById(R.id.iv_switch_account);
                 if (imageView10 != null) {
                 i = R.id.iv_wifi;
-                ImageView imageView11 = (ImageView) view.findViewById(R.id.iv_wifi);
+                ImageView imageView11 = view.findViewById(R.id.iv_wifi);
                 if (imageView11 != null) {
                 i = R.id.ll_account;
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_account);
+                LinearLayout linearLayout = view.findViewById(R.id.ll_account);
                 if (linearLayout != null) {
                 i = R.id.ll_addapps1;
-                SevenDashboardTextView sevenDashboardTextView = (SevenDashboardTextView) view.findViewById(R.id.ll_addapps1);
+                SevenDashboardTextView sevenDashboardTextView = view.findViewById(R.id.ll_addapps1);
                 if (sevenDashboardTextView != null) {
                 i = R.id.ll_app_list;
-                SevenDashboardTextView sevenDashboardTextView2 = (SevenDashboardTextView) view.findViewById(R.id.ll_app_list);
+                SevenDashboardTextView sevenDashboardTextView2 = view.findViewById(R.id.ll_app_list);
                 if (sevenDashboardTextView2 != null) {
                 i = R.id.ll_catch_up;
-                SevenDashboardTextView sevenDashboardTextView3 = (SevenDashboardTextView) view.findViewById(R.id.ll_catch_up);
+                SevenDashboardTextView sevenDashboardTextView3 = view.findViewById(R.id.ll_catch_up);
                 if (sevenDashboardTextView3 != null) {
                 i = R.id.ll_epg;
-                SevenDashboardTextView sevenDashboardTextView4 = (SevenDashboardTextView) view.findViewById(R.id.ll_epg);
+                SevenDashboardTextView sevenDashboardTextView4 = view.findViewById(R.id.ll_epg);
                 if (sevenDashboardTextView4 != null) {
                 i = R.id.ll_favourite;
-                SevenDashboardTextView sevenDashboardTextView5 = (SevenDashboardTextView) view.findViewById(R.id.ll_favourite);
+                SevenDashboardTextView sevenDashboardTextView5 = view.findViewById(R.id.ll_favourite);
                 if (sevenDashboardTextView5 != null) {
                 i = R.id.ll_livetv;
-                SevenDashboardTextView sevenDashboardTextView6 = (SevenDashboardTextView) view.findViewById(R.id.ll_livetv);
+                SevenDashboardTextView sevenDashboardTextView6 = view.findViewById(R.id.ll_livetv);
                 if (sevenDashboardTextView6 != null) {
                 i = R.id.ll_movies;
-                SevenDashboardTextView sevenDashboardTextView7 = (SevenDashboardTextView) view.findViewById(R.id.ll_movies);
+                SevenDashboardTextView sevenDashboardTextView7 = view.findViewById(R.id.ll_movies);
                 if (sevenDashboardTextView7 != null) {
                 i = R.id.ll_multi_screen;
-                SevenDashboardTextView sevenDashboardTextView8 = (SevenDashboardTextView) view.findViewById(R.id.ll_multi_screen);
+                SevenDashboardTextView sevenDashboardTextView8 = view.findViewById(R.id.ll_multi_screen);
                 if (sevenDashboardTextView8 != null) {
                 i = R.id.ll_recent;
-                SevenDashboardTextView sevenDashboardTextView9 = (SevenDashboardTextView) view.findViewById(R.id.ll_recent);
+                SevenDashboardTextView sevenDashboardTextView9 = view.findViewById(R.id.ll_recent);
                 if (sevenDashboardTextView9 != null) {
                     i = R.id.ll_recording;
-                    SevenDashboardTextView sevenDashboardTextView10 = (SevenDashboardTextView) view.findViewById(R.id.ll_recording);
+                    SevenDashboardTextView sevenDashboardTextView10 = view.findViewById(R.id.ll_recording);
                     if (sevenDashboardTextView10 != null) {
                         i = R.id.ll_refreshdata;
-                        SevenDashboardTextView sevenDashboardTextView11 = (SevenDashboardTextView) view.findViewById(R.id.ll_refreshdata);
+                        SevenDashboardTextView sevenDashboardTextView11 = view.findViewById(R.id.ll_refreshdata);
                         if (sevenDashboardTextView11 != null) {
                             i = R.id.ll_search;
-                            SevenDashboardTextView sevenDashboardTextView12 = (SevenDashboardTextView) view.findViewById(R.id.ll_search);
+                            SevenDashboardTextView sevenDashboardTextView12 = view.findViewById(R.id.ll_search);
                             if (sevenDashboardTextView12 != null) {
                                 i = R.id.ll_series;
-                                SevenDashboardTextView sevenDashboardTextView13 = (SevenDashboardTextView) view.findViewById(R.id.ll_series);
+                                SevenDashboardTextView sevenDashboardTextView13 = view.findViewById(R.id.ll_series);
                                 if (sevenDashboardTextView13 != null) {
                                     i = R.id.ll_settings;
-                                    SevenDashboardTextView sevenDashboardTextView14 = (SevenDashboardTextView) view.findViewById(R.id.ll_settings);
+                                    SevenDashboardTextView sevenDashboardTextView14 = view.findViewById(R.id.ll_settings);
                                     if (sevenDashboardTextView14 != null) {
                                         i = R.id.ll_tickerinfo;
-                                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_tickerinfo);
+                                        LinearLayout linearLayout2 = view.findViewById(R.id.ll_tickerinfo);
                                         if (linearLayout2 != null) {
                                             i = R.id.ll_time;
-                                            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_time);
+                                            LinearLayout linearLayout3 = view.findViewById(R.id.ll_time);
                                             if (linearLayout3 != null) {
                                                 i = R.id.ll_vpn;
-                                                SevenDashboardTextView sevenDashboardTextView15 = (SevenDashboardTextView) view.findViewById(R.id.ll_vpn);
+                                                SevenDashboardTextView sevenDashboardTextView15 = view.findViewById(R.id.ll_vpn);
                                                 if (sevenDashboardTextView15 != null) {
                                                     i = R.id.llfirst;
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.llfirst);
+                                                    ConstraintLayout constraintLayout = view.findViewById(R.id.llfirst);
                                                     if (constraintLayout != null) {
                                                         i = R.id.llplaylist;
-                                                        LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.llplaylist);
+                                                        LinearLayout linearLayout4 = view.findViewById(R.id.llplaylist);
                                                         if (linearLayout4 != null) {
                                                             i = R.id.progressBar_player;
-                                                            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar_player);
+                                                            ProgressBar progressBar = view.findViewById(R.id.progressBar_player);
                                                             if (progressBar != null) {
                                                             i = R.id.rl_tickerinfo;
-                                                            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_tickerinfo);
+                                                            RelativeLayout relativeLayout = view.findViewById(R.id.rl_tickerinfo);
                                                             if (relativeLayout != null) {
                                                             i = R.id.rv_apps;
-                                                            LiveHorizontalGridView liveHorizontalGridView = (LiveHorizontalGridView) view.findViewById(R.id.rv_apps);
+                                                            LiveHorizontalGridView liveHorizontalGridView = view.findViewById(R.id.rv_apps);
                                                             if (liveHorizontalGridView != null) {
                                                             i = R.id.texture_view;
-                                                            TextureView textureView = (TextureView) view.findViewById(R.id.texture_view);
+                                                            TextureView textureView = view.findViewById(R.id.texture_view);
                                                             if (textureView != null) {
                                                             i = R.id.tv_account_name;
-                                                            TextView textView = (TextView) view.findViewById(R.id.tv_account_name);
+                                                            TextView textView = view.findViewById(R.id.tv_account_name);
                                                             if (textView != null) {
                                                             i = R.id.tv_account_name1;
-                                                            TextView textView2 = (TextView) view.findViewById(R.id.tv_account_name1);
+                                                            TextView textView2 = view.findViewById(R.id.tv_account_name1);
                                                             if (textView2 != null) {
                                                             i = R.id.tv_expire_date;
-                                                            TextView textView3 = (TextView) view.findViewById(R.id.tv_expire_date);
+                                                            TextView textView3 = view.findViewById(R.id.tv_expire_date);
                                                             if (textView3 != null) {
                                                             i = R.id.tv_expire_date1;
-                                                            TextView textView4 = (TextView) view.findViewById(R.id.tv_expire_date1);
+                                                            TextView textView4 = view.findViewById(R.id.tv_expire_date1);
                                                             if (textView4 != null) {
                                                             i = R.id.txt_tickertitle;
-                                                            TextView textView5 = (TextView) view.findViewById(R.id.txt_tickertitle);
+                                                            TextView textView5 = view.findViewById(R.id.txt_tickertitle);
                                                             if (textView5 != null) {
                                                             i = R.id.txttickertext;
-                                                            MarqueeView marqueeView = (MarqueeView) view.findViewById(R.id.txttickertext);
+                                                            MarqueeView marqueeView = view.findViewById(R.id.txttickertext);
                                                             if (marqueeView != null) {
                                                             i = R.id.viewnotfound;
                                                             View view2 = view.findViewById(R.id.viewnotfound);
@@ -480,10 +480,9 @@ public final class DashboardNineBinding implements ViewBinding {
         }
         // This point is reached only by falling out of the nested checks, which means exactly one
         // lookup failed, identified by i.
-        String str2 = "Missing required view with ID: ";
         // getResourceName turns the integer ID into its full package:type/entry name, which makes
         // the message readable without a resource table. A NullPointerException is thrown so that
         // callers treat a missing view the same way as a null reference.
-        throw new NullPointerException(str2.concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }
