@@ -97,7 +97,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * built in cloudSyncCallback.getRequestBody(). The favourite task writes them, and resetState()
      * clears them once the request succeeds or fails.
      */
-    private boolean vodTask    = false;   // true = vod, false = series
+    private boolean isVodItem  = false;   // true = vod, false = series
     private boolean vodFavourite    = false;
     private boolean seriesFavourite    = false;
     private String mediaType   = "";      // "movie" | "series"
@@ -743,7 +743,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public Void doInBackground(Void... voids) {
                 if (item instanceof VodModel) {
-                    vodTask      = true;
+                    isVodItem    = true;
                     VodModel m   = (VodModel) item;
                     streamId     = m.getStream_id();
                     mediaType    = "movie";
@@ -766,7 +766,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                 } else if (item instanceof SeriesModel) {
-                    vodTask      = false;
+                    isVodItem    = false;
                     SeriesModel m = (SeriesModel) item;
                     mediaType    = "series";
                     seriesId     = m.getSeries_id();
@@ -830,7 +830,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * clean.
      */
     private void resetState() {
-        vodTask      = false;
+        isVodItem    = false;
         vodFavourite = false;
         seriesFavourite = false;
         seriesId     = "";
@@ -899,7 +899,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     .addFormDataPart("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
                     .addFormDataPart("operation", "")
                     .addFormDataPart("id", "")
-                    .addFormDataPart("reqtype", (vodTask ? !vodFavourite : !seriesFavourite) ? "del" : "add")
+                    .addFormDataPart("reqtype", (isVodItem ? !vodFavourite : !seriesFavourite) ? "del" : "add")
                     .build();
         }
     };

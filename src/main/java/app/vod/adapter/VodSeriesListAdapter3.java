@@ -384,7 +384,7 @@ public class VodSeriesListAdapter3 extends PagedListAdapter<VodModel, VodSeriesL
         // dismisses the popup.
         options.add(context.getString(R.string.popup_close));
 
-        OptionsAdapter adapter = new OptionsAdapter(context, options, (holder1, index) -> {
+        OptionsAdapter adapter = new OptionsAdapter(context, options, (optionHolder, index) -> {
             // Dispatch compares the label text of the chosen option, so each option string must be
             // unique within one menu.
             String selectedOption = options.get(index);
